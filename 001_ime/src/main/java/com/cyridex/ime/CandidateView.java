@@ -26,33 +26,33 @@ import java.util.List;
 @SuppressLint("WrongCall")
 public class CandidateView extends View {
 
-	public List<Candidate> firstCandidates;
+	public List<WordItem> firstCandidates;
 
-	public List<Candidate> secondCandidates;
+	public List<WordItem> secondCandidates;
 
-	public List<Candidate> thirdCandidates;
+	public List<WordItem> thirdCandidates;
 
 	/**
 	 * Each entry is one batch of candidates; only the last batch is shown.
 	 */
-	public List<List<Candidate>> userCandidates;
+	public List<List<WordItem>> userCandidates;
 
-	public List<List<Candidate>> predictCandidates;
+	public List<List<WordItem>> predictCandidates;
 
-	public List<List<Candidate>> historyCandidates;
+	public List<List<WordItem>> historyCandidates;
 	
 	
 	/**
 	 * Shared placeholder row handed out by several rows at once; it must never be added to.
 	 */
-	public static final ArrayList<Candidate> emptyList = new ArrayList<Candidate>();
+	public static final ArrayList<WordItem> emptyList = new ArrayList<WordItem>();
 	
 
-	private List<List<Candidate>> lineSuggestions = new ArrayList<List<Candidate>>();
+	private List<List<WordItem>> lineSuggestions = new ArrayList<List<WordItem>>();
 
 	private List<List<Rect>> lineRects = new ArrayList<List<Rect>>();
 	
-	private List<List<Candidate>> subSuggestions;
+	private List<List<WordItem>> subSuggestions;
 
 	private boolean needsRefresh;
 	private int viewWidth;
@@ -92,7 +92,7 @@ public class CandidateView extends View {
 
 	private int pageIndex;
 
-	private static final List<Candidate> cachedList = new ArrayList<Candidate>();
+	private static final List<WordItem> cachedList = new ArrayList<WordItem>();
 
 	private int[][] lineIndexTable = new int[6][32];
 	private int[][] columnIndexTable = new int[6][32];
@@ -102,8 +102,8 @@ public class CandidateView extends View {
 	private final int candidateX2Padding;
 	
 	
-	Candidate[] greetingCandidates = {new Candidate("n", "i", "你"), new Candidate("h", "c","好"), new Candidate("b", "u", "不")};
-	Candidate[] pronounCandidates = {new Candidate("w", "o", "我"), new Candidate("h", "h", "嗯"), new Candidate("h", "a", "哈")};
+	WordItem[] greetingCandidates = {new WordItem("n", "i", "你"), new WordItem("h", "c","好"), new WordItem("b", "u", "不")};
+	WordItem[] pronounCandidates = {new WordItem("w", "o", "我"), new WordItem("h", "h", "嗯"), new WordItem("h", "a", "哈")};
 	String[] yearUnits = {"年", "月", "日"};
 	String[] timeUnits = {"时", "分", "秒"};
 
@@ -126,9 +126,9 @@ public class CandidateView extends View {
 		candidateFontHeight = getResources().getDimension(R.dimen.candidate_font_height);
 		candidateXPadding = (int) getResources().getDimension(R.dimen.candidate_x_padding);
 		candidateX2Padding = (int) getResources().getDimension(R.dimen.candidate_x2_padding);
-		userCandidates = new ArrayList<List<Candidate>>();
-		predictCandidates = new ArrayList<List<Candidate>>();
-		historyCandidates = new ArrayList<List<Candidate>>();
+		userCandidates = new ArrayList<List<WordItem>>();
+		predictCandidates = new ArrayList<List<WordItem>>();
+		historyCandidates = new ArrayList<List<WordItem>>();
 		initResources(context);
 	}
 
@@ -137,9 +137,9 @@ public class CandidateView extends View {
 		candidateFontHeight = getResources().getDimension(R.dimen.candidate_font_height);
 		candidateXPadding = (int) getResources().getDimension(R.dimen.candidate_x_padding);
 		candidateX2Padding = (int) getResources().getDimension(R.dimen.candidate_x2_padding);
-		userCandidates = new ArrayList<List<Candidate>>();
-		predictCandidates = new ArrayList<List<Candidate>>();
-		historyCandidates = new ArrayList<List<Candidate>>();
+		userCandidates = new ArrayList<List<WordItem>>();
+		predictCandidates = new ArrayList<List<WordItem>>();
+		historyCandidates = new ArrayList<List<WordItem>>();
 		initResources(context);
 	}
 
@@ -148,9 +148,9 @@ public class CandidateView extends View {
 		candidateFontHeight = getResources().getDimension(R.dimen.candidate_font_height);
 		candidateXPadding = (int) getResources().getDimension(R.dimen.candidate_x_padding);
 		candidateX2Padding = (int) getResources().getDimension(R.dimen.candidate_x2_padding);
-		userCandidates = new ArrayList<List<Candidate>>();
-		predictCandidates = new ArrayList<List<Candidate>>();
-		historyCandidates = new ArrayList<List<Candidate>>();
+		userCandidates = new ArrayList<List<WordItem>>();
+		predictCandidates = new ArrayList<List<WordItem>>();
+		historyCandidates = new ArrayList<List<WordItem>>();
 		initResources(context);
 	}
 
@@ -170,11 +170,11 @@ public class CandidateView extends View {
 	}
 
 	private Point drawLine(List<List<Rect>> rects, Canvas canvas,
-			List<Candidate> candidates, Point p, boolean drawMarker,
+			List<WordItem> candidates, Point p, boolean drawMarker,
 			int width, float fontSize, int padding, boolean drawRight,
 			boolean drawPad) {
 		if (candidates == null) {
-			candidates = new ArrayList<Candidate>();
+			candidates = new ArrayList<WordItem>();
 		}
 		float x = p.x;
 		int y = p.y;
@@ -285,8 +285,8 @@ public class CandidateView extends View {
 	 * Takes the col-th entry of each row. In landscape the four emoji rows at the end are skipped.
 	 * With nothing composed it stops before row 2, and it returns empty when there is no history.
 	 */
-	private ArrayList<Candidate> extractColumn(int col, List<List<Candidate>> src) {
-		ArrayList<Candidate> result = new ArrayList<Candidate>();
+	private ArrayList<WordItem> extractColumn(int col, List<List<WordItem>> src) {
+		ArrayList<WordItem> result = new ArrayList<WordItem>();
 		if (src != null) {
 			int lines = src.size() - (keyboard.isLandscapeLayout() ? 4 : 0);
 			for (int index = 0; index < lines; index++) {
@@ -355,7 +355,7 @@ public class CandidateView extends View {
 	 * give [0,3) to slot 1, [3,7) to slot 0 and [7,10) to slot 1. It reads slots 0 and 1 by
 	 * absolute index, so dataList must be empty on entry.
 	 */
-	private void paginate(List<Candidate> list, float width,float padding,List<List<Candidate>> dataList) {
+	private void paginate(List<WordItem> list, float width,float padding,List<List<WordItem>> dataList) {
 		float xOffset = 0;
 		float limit = width + xOffset;
 		List<Integer> markers = new ArrayList<Integer>();
@@ -374,7 +374,7 @@ public class CandidateView extends View {
 		}
 		markers.add(list.size());
 		for (int i = totalColumn - 1; i >= 0; i--) {
-			dataList.add(new ArrayList<Candidate>());
+			dataList.add(new ArrayList<WordItem>());
 		}
 		int last = 0;
 		for (int i = 0; i < markers.size();) {
@@ -397,7 +397,7 @@ public class CandidateView extends View {
 	 * row 2. While typing, the rows are history, user and predicted, each using only its newest
 	 * batch.
 	 */
-	private void addCandidatesTo(List<List<Candidate>> suggestions,ArrayList<Point> offset) {
+	private void addCandidatesTo(List<List<WordItem>> suggestions,ArrayList<Point> offset) {
         suggestions.clear();
         offset.clear();
 		if (keyboard.typedCodes.length() == 0) {
@@ -420,9 +420,9 @@ public class CandidateView extends View {
 			fillExtraRows(suggestions, offset);
 		} else {
 			int count = historyCandidates.size();
-			List<Candidate> allList = new ArrayList<Candidate>();
-			List<Candidate> historyList = count > 0 ? historyCandidates
-					.get(count - 1) : new ArrayList<Candidate>();
+			List<WordItem> allList = new ArrayList<WordItem>();
+			List<WordItem> historyList = count > 0 ? historyCandidates
+					.get(count - 1) : new ArrayList<WordItem>();
 			allList.addAll(historyList);
 			suggestions.add(allList);
 			offset.add(new Point(0, 0));
@@ -451,41 +451,41 @@ public class CandidateView extends View {
 	/**
 	 * Adds the two extra emoji rows shown when the view has five lines.
 	 */
-	private void fillExtraRows(List<List<Candidate>> suggestions,
+	private void fillExtraRows(List<List<WordItem>> suggestions,
 			ArrayList<Point> offset) {
 		// Landscape only. Deals up to 21 emoji values round-robin into four lists, then gives row
 		// 3 lists 0 and 2 and row 4 lists 1 and 3 (left and right halves). Expects at least four
 		// values so that all four lists exist.
 		if (keyboard.isLandscapeLayout()) {
 			int spanCount = 4;
-			List<List<Candidate>> emotions = new ArrayList<List<Candidate>>();
+			List<List<WordItem>> emotions = new ArrayList<List<WordItem>>();
 			int count = 0;
-			for (Candidate candidate : (Collection<Candidate>) keyboard.emojiMap.values()) {
+			for (WordItem candidate : (Collection<WordItem>) keyboard.emojiMap.values()) {
 				if(count > 20){
 					break;
 				}
 				switch (count++ % spanCount) {
 				case 0:
 					if (emotions.size() <= 0) {
-						emotions.add(new ArrayList<Candidate>());
+						emotions.add(new ArrayList<WordItem>());
 					}
 					emotions.get(0).add(candidate);
 					break;
 				case 1:
 					if (emotions.size() <= 1) {
-						emotions.add(new ArrayList<Candidate>());
+						emotions.add(new ArrayList<WordItem>());
 					}
 					emotions.get(1).add(candidate);
 					break;
 				case 2:
 					if (emotions.size() <= 2) {
-						emotions.add(new ArrayList<Candidate>());
+						emotions.add(new ArrayList<WordItem>());
 					}
 					emotions.get(2).add(candidate);
 					break;
 				case 3:
 					if (emotions.size() <= 3) {
-						emotions.add(new ArrayList<Candidate>());
+						emotions.add(new ArrayList<WordItem>());
 					}
 					emotions.get(3).add(candidate);
 					break;
@@ -602,11 +602,11 @@ public class CandidateView extends View {
 		}
 	}
 
-	public void addCandidates(List<Candidate> chooses) {
+	public void addCandidates(List<WordItem> chooses) {
 		addCandidatesInternal(false, chooses, 0);
 	}
 
-	public void addRecommendCandidates(List<Candidate> chooses, int isRecommend) {
+	public void addRecommendCandidates(List<WordItem> chooses, int isRecommend) {
 		addCandidatesInternal(true, chooses, isRecommend);
 	}
 
@@ -615,16 +615,16 @@ public class CandidateView extends View {
 	 * list is copied and pushed as a new batch, and only the newest batch is shown. A null list
 	 * only resets paging and state.
 	 */
-	public void addCandidatesInternal(boolean isRecommend,List<Candidate> chooses, int kind) {
+	public void addCandidatesInternal(boolean isRecommend,List<WordItem> chooses, int kind) {
 		resetState();
 
-		List<List<Candidate>> container = historyCandidates;
+		List<List<WordItem>> container = historyCandidates;
 		if (isRecommend) {
 			container = kind == 1 ? userCandidates : predictCandidates;
 		}
 
 		if (chooses != null) {
-			container.add(new ArrayList<Candidate>(chooses));
+			container.add(new ArrayList<WordItem>(chooses));
 		}
 		needsRefresh = true;
 		pageIndex = 0;
@@ -633,21 +633,21 @@ public class CandidateView extends View {
 	/**
 	 * linex is only logged; the row is always appended at the end.
 	 */
-	public void addLine(Candidate[] choose, int linex) {
-		lineSuggestions.add(new ArrayList<Candidate>());
+	public void addLine(WordItem[] choose, int linex) {
+		lineSuggestions.add(new ArrayList<WordItem>());
 		Log.d("setDefault", linex + ":" + lineSuggestions.size());
 		int line = lineSuggestions.size() - 1;
-		for (Candidate c : choose) {
+		for (WordItem c : choose) {
 			lineSuggestions.get(line).add(c);
 		}
 	}
 
 	public void addStringLine(String[] choose, int linex) {
-		lineSuggestions.add(new ArrayList<Candidate>());
+		lineSuggestions.add(new ArrayList<WordItem>());
 		Log.d("setDefault", linex + ":" + lineSuggestions.size());
 		int line = lineSuggestions.size() - 1;
 		for (String c : choose) {
-			lineSuggestions.get(line).add(new Candidate(c));
+			lineSuggestions.get(line).add(new WordItem(c));
 		}
 	}
 	
@@ -670,7 +670,7 @@ public class CandidateView extends View {
 	}
 
 	
-	public Candidate lastCandidate(List<Candidate> candidates) {
+	public WordItem lastCandidate(List<WordItem> candidates) {
 		if (candidates == null || candidates.size() == 0)
 			return null;
 		return candidates.get(candidates.size() - 1);
@@ -681,8 +681,8 @@ public class CandidateView extends View {
 	 * Uses fresh lists, so the identity checks in setDefault, setNums and setYMD add nothing. With
 	 * no typed codes and no history this returns an empty list.
 	 */
-	public ArrayList<Candidate> buildCandidateList() {
-		ArrayList<List<Candidate>> suggestions = new ArrayList<List<Candidate>>();
+	public ArrayList<WordItem> buildCandidateList() {
+		ArrayList<List<WordItem>> suggestions = new ArrayList<List<WordItem>>();
 		ArrayList<Point> offset = new ArrayList<Point>();
 		addCandidatesTo(suggestions,offset);
 		return extractColumn(0, suggestions);
@@ -732,8 +732,8 @@ public class CandidateView extends View {
 	/**
 	 * Only a top candidate of exactly two chars qualifies.
 	 */
-	public Candidate getTwoCharCandidate() {
-		Candidate		topCandidate = getTopCandidate();
+	public WordItem getTwoCharCandidate() {
+		WordItem		topCandidate = getTopCandidate();
 		if ( topCandidate == null || topCandidate.word.length() > 2 || topCandidate.word.length() < 2 )
 			return null;
 		return topCandidate;
@@ -741,13 +741,13 @@ public class CandidateView extends View {
 	/**
 	 * The last entry of column 0 of a freshly built layout, not of what is drawn.
 	 */
-	public Candidate getTopCandidate() {
+	public WordItem getTopCandidate() {
 		return lastCandidate(buildCandidateList());
 	}
 	
 
     public String getTopText() {
-        Candidate topCandidate = getTopCandidate();
+        WordItem topCandidate = getTopCandidate();
         return topCandidate == null ? "" : topCandidate.word;
     }
 	
@@ -909,7 +909,7 @@ public class CandidateView extends View {
 				
 			// The rect index counts from the row's page offset, so the offset is added back to
 			// find the candidate.
-			Candidate candidate = lineSuggestions.get(selectedPoint.x).get(
+			WordItem candidate = lineSuggestions.get(selectedPoint.x).get(
 					selectedPoint.y + pageStart[selectedPoint.x]);
 			// A "#" candidate starting with a digit is previewed as composing text while the
 			// finger is down.
@@ -960,7 +960,7 @@ public class CandidateView extends View {
 	/**
 	 * Appends only when the target is lineSuggestions itself; for any other list it does nothing.
 	 */
-	public void setDefault(List<List<Candidate>> suggestions) {
+	public void setDefault(List<List<WordItem>> suggestions) {
 		if (suggestions == lineSuggestions) {
 			addLine(greetingCandidates, 0);
 			addLine(pronounCandidates, 1);
@@ -970,33 +970,33 @@ public class CandidateView extends View {
 	/**
 	 * Adds three rows of three digits, then the punctuation row.
 	 */
-	public void setNums(List<List<Candidate>> suggestions) {
+	public void setNums(List<List<WordItem>> suggestions) {
 		// "1","2","3","4","5","6","7","8","9"
 		if (suggestions == lineSuggestions) {
 			String[] nums = { 1 + "", 2 + "", 3 + "", 4 + "", 5 + "", 6 + "",
 					7 + "", 8 + "", 9 + "" };
 			int k = 0;
 			for (int i = 0; i < 3; i++) {
-				lineSuggestions.add(new ArrayList<Candidate>());
+				lineSuggestions.add(new ArrayList<WordItem>());
 				int line = lineSuggestions.size() - 1;
 				for (int j = 0; j < 3; j++)
-					lineSuggestions.get(line).add(new Candidate(nums[k++]));
+					lineSuggestions.get(line).add(new WordItem(nums[k++]));
 			}
 			addStringLine(punctuation, 5);
 		}
 	}
 
 	@SuppressLint("WrongCall")
-	public void setSubSuggestions( List<List<Candidate>> subs ) {
+	public void setSubSuggestions( List<List<WordItem>> subs ) {
 		resetState();
 		if( subs != null ) {
-			this.subSuggestions = new ArrayList<List<Candidate>>( subs );
+			this.subSuggestions = new ArrayList<List<WordItem>>( subs );
 		}
 		
 	}
 	
 	
-	public void setYMD(List<List<Candidate>> suggestions) {
+	public void setYMD(List<List<WordItem>> suggestions) {
 		if (suggestions == lineSuggestions) {
 			addStringLine(yearUnits, 0);
 			addStringLine(timeUnits, 1);

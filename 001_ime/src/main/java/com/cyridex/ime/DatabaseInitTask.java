@@ -12,7 +12,7 @@ class DatabaseInitTask extends AsyncTask {
     }
 
     protected Void openDatabase(String... strings) {
-        engine.fastDatabase(engine.database);
+        engine.applyPragmas(engine.database);
         Log.d("openDataBase", "PRAGMA");
         engine.database.compileStatement(engine.insertUserUpdateSql);
 

@@ -11,8 +11,7 @@ class DownloadListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        SettingsActivity.shareToWeChat(
-                activity,
+        activity.shareToWeChat(
                 0, "青红输入法,应用宝下载，请点击:\nhttp://a.app.qq.com/o/simple.jsp?pkgname=com.cyridex.ime");
     }
 }

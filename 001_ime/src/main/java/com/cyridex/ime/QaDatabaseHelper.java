@@ -47,7 +47,7 @@ public class QaDatabaseHelper extends SQLiteOpenHelper {
     protected static String dbName = "sps.db";
     public static String deviceInfo = android.os.Build.MODEL;
     static String midKey = "mid";
-    static final Map pinyinMap = new SimilarSoundMap();
+    static final Map<String, String> pinyinMap = new SimilarSoundMap();
     static final String[] dialogueBeanNames = {"dialoguelistbean",
             "dialoguesinglebean"};
 
@@ -308,7 +308,7 @@ public class QaDatabaseHelper extends SQLiteOpenHelper {
         return result;
     }
 
-    private void applyPragmas(SQLiteDatabase database) {
+    void applyPragmas(SQLiteDatabase database) {
         // Case-sensitive LIKE means the sm, ym and eng patterns match letter case exactly, so 'L%'
         // does not match 'l'.
         database.execSQL(" PRAGMA case_sensitive_like = 1 ");

@@ -31,10 +31,10 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.tencent.stat.StatService;
 import com.cyridex.core.ImeStatusChecker;
-import com.cyridex.ime.game.ArrayResources;
-import com.cyridex.ime.game.LayoutResources;
+import com.cyridex.ime.game.ArrayRes;
+import com.cyridex.ime.game.LayoutRes;
 import com.cyridex.ime.game.ResIds;
-import com.cyridex.ime.game.ViewIds;
+import com.cyridex.ime.game.IdRes;
 import com.cyridex.ime.game.XmlResIds;
 
 import java.util.List;
@@ -90,8 +90,8 @@ public class SettingsActivity extends PreferenceActivity implements Preference.O
      * every threshold fall back to index 0.
      */
     private String getRankName(long points) {
-        String[] rankArray = getResources().getStringArray(ArrayResources.rank);
-        int[] pointsArray = getResources().getIntArray(ArrayResources.point4rank);
+        String[] rankArray = getResources().getStringArray(ArrayRes.rank);
+        int[] pointsArray = getResources().getIntArray(ArrayRes.point4rank);
         for (int i = pointsArray.length - 1; i >= 0; i--) {
             if (points < pointsArray[i]) {
                 continue;
@@ -106,7 +106,7 @@ public class SettingsActivity extends PreferenceActivity implements Preference.O
      * and description. A scene of 0 sends to a chat session; any other value sends to the
      * timeline.
      */
-    private void shareToWeChat(int scene, String text) {
+    void shareToWeChat(int scene, String text) {
         if (!wxApi.isWXAppInstalled()) {
             Toast.makeText(SettingsActivity.this, "您还未安装微信", Toast.LENGTH_LONG).show();
         } else {
@@ -260,7 +260,7 @@ public class SettingsActivity extends PreferenceActivity implements Preference.O
         addPreferencesFromResource(XmlResIds.setting);
         // The layout has to contain a ListView with android.R.id.list, where the preferences are
         // drawn; hideAllViews and updateUi toggle it later.
-        setContentView(LayoutResources.imebutton);
+        setContentView(LayoutRes.imebutton);
         listView = (ListView) findViewById(android.R.id.list);
         PreferenceScreen preferenceScreen = getPreferenceScreen();
         skinPreference = (ListPreference) preferenceScreen.findPreference(getString(ResIds.key_skin));
@@ -277,20 +277,20 @@ public class SettingsActivity extends PreferenceActivity implements Preference.O
         // Must be set before loadPreferenceValues, which reads every stored choice from it.
         userSettings = AppPreferences.getInstance(SettingsActivity.this);
 
-        imeButton = (Button) findViewById(ViewIds.ime_button);
+        imeButton = (Button) findViewById(IdRes.ime_button);
         imeButton.setOnClickListener(new OpenPickerListener(SettingsActivity.this));
 
-        gameButton = (Button) findViewById(ViewIds.game_button);
+        gameButton = (Button) findViewById(IdRes.game_button);
         gameButton.setOnClickListener(new GameTipListener(SettingsActivity.this));
 
-        weChatButton = (Button) findViewById(ViewIds.weichat_button);
+        weChatButton = (Button) findViewById(IdRes.weichat_button);
         weChatButton.setOnClickListener(new DownloadListener(SettingsActivity.this));
 
-        enableButton = (Button) findViewById(ViewIds.enable_button);
+        enableButton = (Button) findViewById(IdRes.enable_button);
         enableButton.setOnClickListener(new OpenImeSettingsListener(SettingsActivity.this));
-        imeText = (EditText) findViewById(ViewIds.ime_text);
-        warnText = (TextView) findViewById(ViewIds.warn_text);
-        rankText = (TextView) findViewById(ViewIds.rank);
+        imeText = (EditText) findViewById(IdRes.ime_text);
+        warnText = (TextView) findViewById(IdRes.warn_text);
+        rankText = (TextView) findViewById(IdRes.rank);
         rankText.setText("您当前的等级为：");
 
         // Everything starts hidden; updateUi decides what to show once the IME status is known.
@@ -302,7 +302,7 @@ public class SettingsActivity extends PreferenceActivity implements Preference.O
         QaDatabaseHelper.getInstance(SettingsActivity.this);
 
         // Called only to create the helper instance; the result is not kept.
-        this.marketButton = (Button) findViewById(ViewIds.market_button);
+        this.marketButton = (Button) findViewById(IdRes.market_button);
         this.marketButton.setOnClickListener(new MarketClickListener(SettingsActivity.this));
 
     }

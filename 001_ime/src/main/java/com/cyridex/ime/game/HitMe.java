@@ -31,7 +31,7 @@ public class HitMe extends Activity {
     static int keyIndex = 100;
     static int result = 0;
     static boolean gamblring = false;
-    static Map ymToInt = new HashMap();
+    static Map<Character, Integer> ymToInt = new HashMap<>();
     static String hitMe;
     /**
      * -1 means no hint. Status and log use the index only while it falls inside hitKeyNames.
@@ -253,7 +253,7 @@ public class HitMe extends Activity {
      * Pending worker and score messages are dropped first, so no late show or hit lands after the
      * time-up redraw. windowHandler messages are kept.
      */
-    final void stop() {
+    final void finishRound() {
         gamblring = false;
         worker.removeCallbacksAndMessages(null);
         scoreHandler.removeCallbacksAndMessages(null);

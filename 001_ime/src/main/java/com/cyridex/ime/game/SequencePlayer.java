@@ -4,7 +4,7 @@ import android.os.Message;
 
 /**
  * Plays one round's hint sequence on a worker thread, posting messages to hitMe.scoreHandler until
- * the sequence ends or HitMe.running is cleared.
+ * the sequence ends or HitMe.gamblring is cleared.
  */
 class SequencePlayer implements Runnable {
 
@@ -18,22 +18,22 @@ class SequencePlayer implements Runnable {
      * 获取下一个要显示的位置
      */
     private int nextCode() {
-        // Pre-increment, so run() must reset hintIndex to -1 for the first call to read index 0.
-        // For keyName "ab" the calls read 0 and 1, then index 2 returns 302. An empty keyName
+        // Pre-increment, so run() must reset hitKeyIndex to -1 for the first call to read index 0.
+        // For hitMe "ab" the calls read 0 and 1, then index 2 returns 302. An empty hitMe
         // returns 302 on the first call.
-        HitMe.hintIndex++;
+        HitMe.hitKeyIndex++;
         // 如果到提示序列末尾 则处理完成
-        if (HitMe.hintIndex >= HitMe.keyName.length()) {
+        if (HitMe.hitKeyIndex >= HitMe.hitMe.length()) {
             // 302 marks the end of the sequence. run() compares it by value, so no valid cell
             // position may equal it.
             return 302;
         }
-        // A character missing from keyIndexMap gives null and falls through to 100.
-        Integer number = HitMe.keyIndexMap.get(HitMe.keyName.charAt(HitMe.hintIndex));
+        // A character missing from ymToInt gives null and falls through to 100.
+        Integer number = HitMe.ymToInt.get(HitMe.hitMe.charAt(HitMe.hitKeyIndex));
         if (number != null) {
             int v = number.intValue();
             // 位置必须小于格子数量 否则换成100
-            if (v < hitMe.cells.size()) {
+            if (v < hitMe.grids.size()) {
                 return v;
             }
         }
@@ -49,7 +49,7 @@ class SequencePlayer implements Runnable {
     private void pauseFor(int milliSeconds) {
         try {
             // An interrupt only cuts this pause short. Thread.sleep clears the interrupt flag when
-            // it throws, so the loop runs on, and only HitMe.running stops it.
+            // it throws, so the loop runs on, and only HitMe.gamblring stops it.
             Thread.sleep(milliSeconds);
         } catch (InterruptedException e) {
             e.printStackTrace();
@@ -59,16 +59,16 @@ class SequencePlayer implements Runnable {
     @Override
     public void run() {
         // 预置游戏环境
-        HitMe.hintIndex = -1;
-        HitMe.score = 0;
-        // hintIndex and score are reset before the level loads. running is set only afterwards, so
+        HitMe.hitKeyIndex = -1;
+        HitMe.result = 0;
+        // hitKeyIndex and result are reset before the level loads. running is set only afterwards, so
         // the loop never starts on stale state.
         hitMe.loadLevel();
         // 开始游戏 循环播放提示序列
-        HitMe.running = true;
+        HitMe.gamblring = true;
         // running is checked once per step. Clearing it ends the loop only after the current pause
         // finishes.
-        while (HitMe.running) {
+        while (HitMe.gamblring) {
             int code = nextCode();
 
             // 序列播放结束
@@ -88,12 +88,12 @@ class SequencePlayer implements Runnable {
                 msg.arg1 = 103;
                 msg.arg2 = code;
                 // The hint for position code (as arg2) arrives hintWait ms after the 104 of the
-                // same step. Each step lasts openWindowWait ms.
+                // same step. Each step lasts upWait ms.
                 hitMe.scoreHandler.sendMessageDelayed(msg, hitMe.hintWait);
             }
 
             // 等待开窗间隔后进入下一轮
-            pauseFor(hitMe.openWindowWait);
+            pauseFor(hitMe.upWait);
         }
     }
 

@@ -1,0 +1,5 @@
+INSERT OR IGNORE INTO sps VALUES ('n', 'm', '年', 35000000, 0);
+INSERT OR IGNORE INTO sps VALUES ('y', 't', '月', 30000000, 0);
+INSERT OR IGNORE INTO sps VALUES ('u', 'i', '时', 35000000, 0);
+INSERT OR IGNORE INTO sps VALUES ('f', 'h', '分', 25000000, 0);
+UPDATE sps SET hits = 36000000 WHERE hz = '时' AND hits < 36000000;
