@@ -1346,7 +1346,7 @@ public class QaDatabaseHelper extends SQLiteOpenHelper {
                 // repeated three times.
                 for (StringBuffer pair : (List<StringBuffer>) expandPinyin(code)) {
                     args.add(pair.toString() + extra);
-                    if (!code_.contains("l")) {
+                    if (!fuzzyPinyin || !code_.contains("l")) {
                         args.add(pair.toString() + extra);
                         args.add(pair.toString() + extra);
                     }

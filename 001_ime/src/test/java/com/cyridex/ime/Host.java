@@ -53,10 +53,12 @@ final class Host {
     }
 
     /**
-     * A new process's engine: the singletons are dropped, so the next getInstance opens the
-     * database of this test's application.
+     * A new process: the singletons are dropped, so the next getInstance loads the preferences
+     * and opens the database of this test's application.
      */
     static void newProcess() {
+        drain();
+        ReflectionHelpers.setStaticField(AppPreferences.class, "instance", null);
         QaDatabaseHelper.instance = null;
         QaDatabaseHelper.sharedInstance = null;
         QaDatabaseHelper.fikdCache = null;
