@@ -5,7 +5,6 @@ import android.content.res.Resources;
 import android.inputmethodservice.InputMethodService;
 import android.inputmethodservice.Keyboard;
 import android.inputmethodservice.KeyboardView;
-import android.view.KeyEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputConnection;
@@ -109,7 +108,7 @@ public class MySoftKeyboard extends InputMethodService implements KeyboardView.O
             ic.setComposingText(composing, 1);
             updateCandidates();
         } else if (primaryCode == Keyboard.KEYCODE_DELETE) {
-            sendDownUpKeyEvents(KeyEvent.KEYCODE_DEL);
+            ic.deleteSurroundingText(1, 0);
         } else if (primaryCode == ' ' && typedCodes.length() > 0) {
             WordItem top = candidateView.getTopCandidate();
             if (top != null) {

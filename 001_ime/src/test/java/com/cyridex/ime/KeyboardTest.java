@@ -101,6 +101,24 @@ public class KeyboardTest {
     }
 
     @Test
+    public void deleteSpaceAndEnterActOnTheTypedCodesFirst() {
+        bind();
+        type("nix");
+        keyboard.onKey(Keyboard.KEYCODE_DELETE, null);
+        assertEquals("ni", keyboard.typedCodes.toString());
+        keyboard.onKey(' ', null);
+        assertEquals("你", editor.getText().toString());
+        type("ab");
+        keyboard.onKey(10, null);
+        assertEquals("你ab", editor.getText().toString());
+        keyboard.onKey(' ', null);
+        keyboard.onKey(Keyboard.KEYCODE_DELETE, null);
+        keyboard.onKey(Keyboard.KEYCODE_DELETE, null);
+        assertEquals("你a", editor.getText().toString());
+        assertEquals("", keyboard.composing.toString());
+    }
+
+    @Test
     public void aPickedCandidateIsCommittedAndLearned() {
         bind();
         type("ni");
