@@ -21,7 +21,7 @@ class GameMessageHandler extends Handler {
     public void handleMessage(Message msg) {
         Log.d("MyHandler:", msg.toString());
         // 302 must be tested first, because it also satisfies the >= 201 test below. Every 302
-        // starts a new thread running run.
+        // starts a new thread running hitMe.run.
         if (msg.what == 302) {
             Thread timerT = new Thread(hitMe.run);
             timerT.start();

@@ -61,13 +61,13 @@ class SequencePlayer implements Runnable {
         // 预置游戏环境
         HitMe.hitKeyIndex = -1;
         HitMe.result = 0;
-        // hitKeyIndex and result are reset before the level loads. running is set only afterwards, so
-        // the loop never starts on stale state.
+        // hitKeyIndex and result are reset before the level loads. gamblring is set only
+        // afterwards, so the loop never starts on stale state.
         hitMe.loadLevel();
         // 开始游戏 循环播放提示序列
         HitMe.gamblring = true;
-        // running is checked once per step. Clearing it ends the loop only after the current pause
-        // finishes.
+        // gamblring is checked once per step. Clearing it ends the loop only after the current
+        // pause finishes.
         while (HitMe.gamblring) {
             int code = nextCode();
 
