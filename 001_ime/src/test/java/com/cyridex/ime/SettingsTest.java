@@ -43,6 +43,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowInputMethodManager;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
@@ -158,6 +159,10 @@ public class SettingsTest {
         assertEquals("锁定", upKey.getSummary());
         assertFalse(android.preference.PreferenceManager.getDefaultSharedPreferences(context)
                 .getBoolean("Vibrator", true));
+        CheckBoxPreference update = (CheckBoxPreference) settings.findPreference(
+                settings.getString(ResIds.update));
+        assertTrue(update.getOnPreferenceChangeListener().onPreferenceChange(update, true));
+        assertEquals(1, ShadowLog.getLogsForTag("BDAutoUpdateSDK").size());
     }
 
     @Test
