@@ -366,7 +366,7 @@ public class CandidateView extends View {
 			float wordWidth = paint.measureText(word);
 			float fullWidth = ((word.length() > 1) ? candidateX2Padding : padding) * 2 + wordWidth;
 			if (xOffset + fullWidth + more > limit) {
-				xOffset = 0;
+				xOffset = fullWidth;
 				markers.add(index);
 			} else {
 				xOffset += fullWidth;
@@ -907,10 +907,11 @@ public class CandidateView extends View {
 			if( value != null )
 				return value;
 				
-			// The rect index counts from the row's page offset, so the offset is added back to
-			// find the candidate.
+			// The rect index counts from the page offset of the slot the row is drawn in, so that
+			// offset is added back to find the candidate.
+			Point origin = linePoints.get(selectedPoint.x);
 			WordItem candidate = lineSuggestions.get(selectedPoint.x).get(
-					selectedPoint.y + pageStart[selectedPoint.x]);
+					selectedPoint.y + pageStart[columnAt(origin.x, origin.y)]);
 			// A "#" candidate starting with a digit is previewed as composing text while the
 			// finger is down.
 			if (candidate.marker.equals("#") && candidate.word.length() > 0) {
@@ -925,8 +926,9 @@ public class CandidateView extends View {
 			if( value != null )
 				return value;
 			
+			origin = linePoints.get(selectedPoint.x);
 			candidate = lineSuggestions.get(selectedPoint.x).get(
-					selectedPoint.y + pageStart[selectedPoint.x]);
+					selectedPoint.y + pageStart[columnAt(origin.x, origin.y)]);
 			// On release, a "#" digit ends input, another "#" candidate is committed, and anything
 			// else is picked.
 			if (candidate.marker.equals("#")) {

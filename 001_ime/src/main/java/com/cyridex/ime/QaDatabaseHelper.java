@@ -61,6 +61,7 @@ public class QaDatabaseHelper extends SQLiteOpenHelper {
     String insertUserUpdateSql = "insert into  user_update (\"sm\", \"ym\",\"hz\",\"lastTime\") values ( ?, ?, ?, strftime('%s','now','localtime') )";
     String selectAllSpsSql = "select * from sps ";
     String selectSpsByHzSql = "select * from sps where hz like ? ";
+    public boolean fuzzyPinyin = true;
     String whereSmIn3 = " where sm in ( ? , ? , ? ) ";
     String whereSmLike3 = " where ( sm like ? or sm like ? or sm like ? ) ";
     /**
@@ -106,7 +107,6 @@ public class QaDatabaseHelper extends SQLiteOpenHelper {
     int maxResults = 200;
     int maxResultsExtended = maxResults + 30;
     int maxLimit = 600;
-    public boolean fuzzyPinyin = true;
     int halfMaxResults = maxResults / 2;
     int halfExtendedResults = maxResultsExtended / 2;
     long slowQueryMs = 0;
@@ -428,6 +428,7 @@ public class QaDatabaseHelper extends SQLiteOpenHelper {
                     }
                 }
             }
+            bufferedReader.close();
             qaDatabase.setTransactionSuccessful();
             qaDatabase.endTransaction();
         } catch (IOException e) {
@@ -451,6 +452,7 @@ public class QaDatabaseHelper extends SQLiteOpenHelper {
                     hashSet.add(strings[0]);
                 }
             }
+            bufferedReader.close();
             // Lines that begin with whitespace yield an empty first field, which is removed here.
             hashSet.remove("");
             resetSortedKeys();
@@ -548,8 +550,8 @@ public class QaDatabaseHelper extends SQLiteOpenHelper {
     }
 
     private boolean isHotKey(String keyword) {
-        boolean z = excludedHotKeys.contains(keyword);
-        if (!z) {
+        boolean z = false;
+        if (!excludedHotKeys.contains(keyword)) {
             z = hotKeys.contains(keyword);
         }
 
@@ -701,7 +703,7 @@ public class QaDatabaseHelper extends SQLiteOpenHelper {
         for (int i = 0x30; i <= 0x7a; i++) {
 
             char ch = (char) i;
-            set.add(ch);
+            set.add(String.valueOf(ch));
         }
         return set;
     }
@@ -846,6 +848,7 @@ public class QaDatabaseHelper extends SQLiteOpenHelper {
                     result.put(strings[0], value);
                 }
             }
+            bufferedReader.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -1010,13 +1013,15 @@ public class QaDatabaseHelper extends SQLiteOpenHelper {
             BufferedReader bufferedReader = new BufferedReader(
                     new InputStreamReader(is));
             // The whole file runs as one transaction with one statement per non-empty line. Any
-            // failure rolls the file back, because the success mark is never reached.
+            // failure rolls the file back, because the success mark is never reached, and a failed
+            // statement is thrown on to migrate's caller.
             db.beginTransaction();
             while ((s = bufferedReader.readLine()) != null) {
                 if (!s.equals("")) {
                     db.execSQL(s);
                 }
             }
+            bufferedReader.close();
             db.setTransactionSuccessful();
         } catch (IOException e) {
             Log.d("sql:", s);
@@ -1024,6 +1029,7 @@ public class QaDatabaseHelper extends SQLiteOpenHelper {
         } catch (SQLException ex) {
             Log.d("sql:", s);
             ex.printStackTrace();
+            throw ex;
         } finally {
             db.endTransaction();
         }
@@ -1129,8 +1135,8 @@ public class QaDatabaseHelper extends SQLiteOpenHelper {
                 pendingRecords.clear();
             } else {
                 int nextSize = batch.size() - 2;
-                pendingRecords = batch.subList(nextSize < 0 ? 0 : nextSize,
-                        batch.size());
+                pendingRecords = new ArrayList<>(batch.subList(nextSize < 0 ? 0 : nextSize,
+                        batch.size()));
             }
             // The whole batch, including the kept tail, is written by the background task.
             new WordListSaveTask(this, batch).execute();
@@ -1486,7 +1492,7 @@ public class QaDatabaseHelper extends SQLiteOpenHelper {
                 WordItem item = (WordItem) batch.get(j);
                 merged.marker = merged.marker + item.marker;
                 if (merged.marker.length() > 10) {
-                    merged = item;
+                    merged = new WordItem(item.marker, item.code, item.word);
                 } else {
                     merged.code = merged.code + item.code;
                     merged.word = merged.word + item.word;
@@ -1518,12 +1524,14 @@ public class QaDatabaseHelper extends SQLiteOpenHelper {
                                 "select * from sps where hz ='你' and hits > 76999564 ",
                                 null);
                 if (cursor.moveToNext()) {
+                    cursor.close();
                     cursor = checkDataBase.rawQuery(selectUserUpdateCountSql,
                             null);
                     if (cursor.moveToNext()) {
                         result = true;
                     }
                 }
+                cursor.close();
 
             }
         } catch (SQLiteException e) {

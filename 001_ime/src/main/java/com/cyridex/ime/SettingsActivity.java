@@ -228,8 +228,9 @@ public class SettingsActivity extends PreferenceActivity implements Preference.O
                 }
             }
         }
-        // Every change except a rejected skin choice is accepted.
-        return true;
+        // Every change except a rejected skin choice is accepted. Choice 2 is not taken as given,
+        // so that the index set above stays.
+        return preference != skinPreference || skinPreference.findIndexOfValue((String) newValue) != 2;
     }
 
     @Override
@@ -338,10 +339,11 @@ public class SettingsActivity extends PreferenceActivity implements Preference.O
 
         PollUiTask pollUiTask = new PollUiTask(SettingsActivity.this, callback);
         // executeOnExecutor exists only from API 11; older releases use plain execute. Because the
-        // queue is unbounded, this pool never grows past one thread.
+        // queue is unbounded, this pool never grows past one thread, which ends with the task.
         if (Build.VERSION.SDK_INT >= 11) {
             ThreadPoolExecutor threadPool = new ThreadPoolExecutor(1, 2, 1L, TimeUnit.SECONDS, new LinkedBlockingQueue<Runnable>());
             pollUiTask.executeOnExecutor(threadPool, new String[0]);
+            threadPool.shutdown();
         } else {
             pollUiTask.execute(new String[0]);
         }

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.os.AsyncTask;
 import android.os.Environment;
 
 import org.junit.Before;
@@ -27,6 +28,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 @RunWith(RobolectricTestRunner.class)
 public class EngineTest {
@@ -45,6 +47,21 @@ public class EngineTest {
             words.add(((WordItem) item).word);
         }
         return words;
+    }
+
+    /**
+     * Background tasks queued after this call wait until the latch is opened.
+     */
+    private static CountDownLatch holdBackgroundTasks() {
+        CountDownLatch hold = new CountDownLatch(1);
+        AsyncTask.SERIAL_EXECUTOR.execute(() -> {
+            try {
+                hold.await();
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        });
+        return hold;
     }
 
     private long count(String sql) {
@@ -116,6 +133,15 @@ public class EngineTest {
 
     @Test
     public void initialsNLAndRFoldTogetherOnlyWithFuzzyPinyin() {
+        // Typed before DatabaseInitTask has built the statements again: it is queued behind hold.
+        CountDownLatch start = holdBackgroundTasks();
+        QaDatabaseHelper early = QaDatabaseHelper.getInstance(context);
+        CountDownLatch hold = holdBackgroundTasks();
+        start.countDown();
+        Host.waitFor(() -> early.ready);
+        List<String> found = words(early.search("ll", ""));
+        hold.countDown();
+        assertTrue(found.contains("能力"));
         engine = Host.engine(context);
         assertEquals("你好", engine.search("lh", "")[0].word);
         assertTrue(words(engine.search("ll", "")).containsAll(Arrays.asList("那里", "能力", "老人", "日历", "热闹")));
@@ -165,6 +191,19 @@ public class EngineTest {
         Host.drain();
         assertTrue(words(engine.search("nh", "ic")).contains("尼好"));
         assertEquals(0, engine.pendingRecords.size());
+        // A join past 10 letters starts again from the item, which keeps its own letters.
+        engine.addRecords(Arrays.asList(new WordItem("nhnhnh", "icicic", "你好你好你好"),
+                new WordItem("nhnhnh", "icicic", "你好你好你好")), new WordItem("nhnhnh", "icicic", "你好你好你好"));
+        engine.refreshRecords();
+        Host.drain();
+        assertEquals(0, count("select count(*) from user_update where length(sm) > 10"));
+        // A record added before the last batch is saved goes only into the next batch.
+        CountDownLatch hold = holdBackgroundTasks();
+        engine.addRecord(new WordItem("w", "o", "我"));
+        engine.addRecord(new WordItem("m", "f", "们"));
+        hold.countDown();
+        Host.drain();
+        assertEquals(1, count("select count(*) from user_update where hz = '我们'"));
         engine.recordRate();
         engine.addRecord(new WordItem("nh", "ic", "你好"));
         ShadowSystemClock.advanceBy(Duration.ofMillis(11500));

@@ -40,7 +40,8 @@ public class QuestionTest {
         assertEquals("怎么切换皮肤", answer[0]);
         float confidence = Float.parseFloat(answer[1]);
         assertTrue(confidence > 0.5 && confidence <= 1);
-        assertEquals("皮肤", answer[2]);
+        // 皮肤 is left out of the hot keys, so no key follows the confidence.
+        assertEquals(2, answer.length);
     }
 
     @Test
@@ -62,11 +63,12 @@ public class QuestionTest {
                     @Override
                     public void onReceive(Context receiverContext, Intent intent) {
                         results.add(getResultData());
-                        results.add(getResultExtras(false).getStringArray("answer")[2]);
+                        results.add(getResultExtras(false).getStringArray("answer")[1]);
                     }
                 }, null, Activity.RESULT_OK, null, null);
         Host.idle();
-        assertEquals(List.of("怎么切换皮肤", "皮肤"), results);
+        assertEquals("怎么切换皮肤", results.get(0));
+        assertTrue(Float.parseFloat(results.get(1)) > 0.5);
 
         Intent split = new Intent("com.cyridex.ime.SPLIT_WORD").setPackage(context.getPackageName());
         assertEquals(1, shadowOf(context).getReceiversForIntent(split).size());

@@ -47,6 +47,8 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
+import java.util.HashSet;
+import java.util.Set;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = SettingsTest.PickerShadow.class)
@@ -107,7 +109,14 @@ public class SettingsTest {
 
     @Test
     public void notEnabledItOffersTheSystemsInputMethodSettings() {
-        launch();
+        ActivityController<SettingsActivity> controller = launch();
+        // Each return of the focus polls the status on a thread that ends with the poll.
+        Set<Thread> before = new HashSet<>(Thread.getAllStackTraces().keySet());
+        for (int i = 0; i < 3; i++) {
+            controller.windowFocusChanged(false).windowFocusChanged(true);
+        }
+        Host.waitFor(() -> Thread.getAllStackTraces().keySet().stream()
+                .noneMatch(thread -> !before.contains(thread) && thread.getName().startsWith("pool-")));
         assertTrue(shown(IdRes.enable_button));
         assertFalse(shown(IdRes.ime_button) || shown(IdRes.game_button) || shown(IdRes.ime_text));
         settings.findViewById(IdRes.enable_button).performClick();
@@ -176,7 +185,8 @@ public class SettingsTest {
         assertFalse(choose(skin, "2"));
         Settings.Secure.putString(context.getContentResolver(), Settings.Secure.DEFAULT_INPUT_METHOD,
                 context.getPackageName() + "/.MySoftKeyboard");
-        assertTrue(choose(skin, "2"));
+        choose(skin, "2");
+        assertEquals("1", skin.getValue());
         assertEquals(1, AppPreferences.getInstance(context).getSkinChoose());
         assertEquals("皮肤文件", skin.getSummary());
     }

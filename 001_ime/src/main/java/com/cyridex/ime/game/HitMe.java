@@ -167,6 +167,12 @@ public class HitMe extends Activity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        worker.getLooper().quit();
+        super.onDestroy();
+    }
+
     /**
      * Both arrays are indexed by cell and need exactly 20 entries in bindGrids order.
      */

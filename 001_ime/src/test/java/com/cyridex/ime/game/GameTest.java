@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -164,13 +165,19 @@ public class GameTest {
     }
 
     @Test
-    public void theLevelMayComeInTheIntent() {
+    public void theLevelMayComeInTheIntent() throws InterruptedException {
         Bundle data = new Bundle();
         data.putString("message", "1");
-        HitMe game = Robolectric.buildActivity(HitMe.class, new Intent(
-                RuntimeEnvironment.getApplication(), HitMe.class).putExtra("data", data)).setup().get();
+        ActivityController<HitMe> controller = Robolectric.buildActivity(HitMe.class, new Intent(
+                RuntimeEnvironment.getApplication(), HitMe.class).putExtra("data", data)).setup();
+        HitMe game = controller.get();
         play(0);
         assertEquals("时间到，第2节，得分：0", game.view.getText().toString());
         assertEquals("buhcleni", HitMe.hitMe);
+        // Closing the game ends its worker thread.
+        Thread worker = game.worker.getLooper().getThread();
+        controller.destroy();
+        worker.join(5000);
+        assertFalse(worker.isAlive());
     }
 }
