@@ -32,7 +32,7 @@ import java.lang.reflect.Field;
 public class SkinTest {
 
     /**
-     * The skin package that the build makes from 002_ime.
+     * The skin package that the build makes from skin/.
      */
     private static final String SKIN = new File("target/skin.apk").getAbsolutePath();
 
