@@ -16,10 +16,10 @@ class CellClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Clicks count only while a round is running.
-        if (!HitMe.gamblring) {
+        if (!HitMe.playing) {
             return;
         }
-        hitMe.cl(index);
+        hitMe.cancelCellMessages(index);
         int current = HitMe.keyIndex;
         // Hitting the active cell scores. Any other click penalises the clicked cell and restores
         // the active one. When current is 100, the restore message is dropped by WindowHandler.
@@ -30,7 +30,7 @@ class CellClickListener implements View.OnClickListener {
             hitMe.scoreHandler.sendMessage(msg);
         } else {
             hitMe.sendHitMessage(index);
-            hitMe.cl(current);
+            hitMe.cancelCellMessages(current);
             hitMe.sendMissMessage(current);
         }
 

@@ -21,15 +21,15 @@ class GameMessageHandler extends Handler {
     public void handleMessage(Message msg) {
         Log.d("MyHandler:", msg.toString());
         // 302 must be tested first, because it also satisfies the >= 201 test below. Every 302
-        // starts a new thread running hitMe.run.
+        // starts a new thread running hitMe.sequencePlayer.
         if (msg.what == 302) {
-            Thread timerT = new Thread(hitMe.run);
+            Thread timerT = new Thread(hitMe.sequencePlayer);
             timerT.start();
         } else if (msg.what >= 201) {
             // what 205 gives index 4: the hint is cancelled and then a miss is sent. Any what of
             // 201 or above, other than 302, lands here.
             int index = msg.what - 201;
-            hitMe.cl(index);
+            hitMe.cancelCellMessages(index);
             hitMe.sendMissMessage(index);
         } else if (msg.what >= 100) {
             int index = msg.what - 100;

@@ -30,15 +30,15 @@ public class HitMe extends Activity {
     @SuppressWarnings("UseSparseArrays")
     static int keyIndex = 100;
     static int result = 0;
-    static boolean gamblring = false;
+    static boolean playing = false;
     static Map<Character, Integer> ymToInt = new HashMap<>();
-    static String hitMe;
+    static String levelKeys;
     /**
      * -1 means no hint. Status and log use the index only while it falls inside hitKeyNames.
      */
     static int hitKeyIndex = -1;
     private static String[] hitKeyNames;
-    TextView view;
+    TextView scoreView;
     Button startView;
     @SuppressWarnings("FieldCanBeLocal")
     private Button endView;
@@ -48,10 +48,10 @@ public class HitMe extends Activity {
     int hintWait;
     Handler scoreHandler = new ScoreHandler(this);
     private Handler windowHandler = new WindowHandler(this);
-    ArrayList grids = new ArrayList();
+    ArrayList<ImageView> grids = new ArrayList<>();
     private static StringBuilder log = new StringBuilder();
-    Runnable run = new SequencePlayer(this);
-    private int cd;
+    Runnable sequencePlayer = new SequencePlayer(this);
+    private int hitWait;
 
     void alertRes(String res) {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
@@ -87,17 +87,17 @@ public class HitMe extends Activity {
     }
 
     /**
-     * Cancels the cell's pending messages, then queues i+201 on the worker after cd ms.
+     * Cancels the cell's pending messages, then queues i+201 on the worker after hitWait ms.
      */
-    final void sl(int i) {
-        cl(i);
-        worker.sendEmptyMessageDelayed(i + 201, cd);
+    final void scheduleRestore(int i) {
+        cancelCellMessages(i);
+        worker.sendEmptyMessageDelayed(i + 201, hitWait);
     }
 
     /**
      * Removes both per-cell message ids, i+100 and i+201, that may be pending for cell i.
      */
-    final void cl(int i) {
+    final void cancelCellMessages(int i) {
         worker.removeMessages(i + 100);
         worker.removeMessages(i + 201);
     }
@@ -114,14 +114,14 @@ public class HitMe extends Activity {
         if (AppPreferences.gameLevel >= ymMaps.length) {
             AppPreferences.gameLevel = ymMaps.length - 1;
         }
-        hitMe = ymMaps[AppPreferences.gameLevel];
+        levelKeys = ymMaps[AppPreferences.gameLevel];
 
-        String[] d = getResources().getStringArray(ArrayRes.hints);
-        hitKeyNames = d[AppPreferences.gameLevel].split(",");
+        String[] hints = getResources().getStringArray(ArrayRes.hints);
+        hitKeyNames = hints[AppPreferences.gameLevel].split(",");
         upWait = getResources().getIntArray(ArrayRes.wait_openwindow)[AppPreferences.gameLevel];
         downWait = getResources().getIntArray(ArrayRes.wait_closewindow)[AppPreferences.gameLevel];
         hintWait = getResources().getIntArray(ArrayRes.wait_hint)[AppPreferences.gameLevel];
-        cd = getResources().getIntArray(ArrayRes.wait_hit)[AppPreferences.gameLevel];
+        hitWait = getResources().getIntArray(ArrayRes.wait_hit)[AppPreferences.gameLevel];
     }
 
     @Override
@@ -144,7 +144,7 @@ public class HitMe extends Activity {
             ymToInt.put(maps.charAt(i), i);
         }
 
-        view = (TextView) findViewById(IdRes.score);
+        scoreView = (TextView) findViewById(IdRes.score);
 
         startView = (Button) findViewById(IdRes.start);
         endView = (Button) findViewById(IdRes.end);
@@ -152,7 +152,7 @@ public class HitMe extends Activity {
         // This message is handled after onCreate returns, so its time-up text replaces the text
         // set just below.
         showTimeUp();
-        view.setText("第" + (AppPreferences.gameLevel + 1) + "节:");
+        scoreView.setText("第" + (AppPreferences.gameLevel + 1) + "节:");
         HandlerThread workerThread = new HandlerThread("thread");
         workerThread.start();
         worker = new GameMessageHandler(this, workerThread.getLooper());
@@ -162,7 +162,7 @@ public class HitMe extends Activity {
         // Each listener's index must match the grids order, which also indexes ymToDrawable and
         // animals.
         for (int i = 0; i < grids.size(); i++) {
-            ((ImageView) grids.get(i)).setOnClickListener(new CellClickListener(this, i));
+            grids.get(i).setOnClickListener(new CellClickListener(this, i));
         }
 
     }
@@ -203,52 +203,32 @@ public class HitMe extends Activity {
      * The order of adds defines each cell's index.
      */
     private void bindGrids() {
-        ImageView grid1 = (ImageView) findViewById(IdRes.image1);
-        ImageView grid2 = (ImageView) findViewById(IdRes.image2);
-        ImageView grid3 = (ImageView) findViewById(IdRes.image3);
-        ImageView grid4 = (ImageView) findViewById(IdRes.image4);
-        ImageView grid5 = (ImageView) findViewById(IdRes.image5);
-        ImageView grid6 = (ImageView) findViewById(IdRes.image6);
-        ImageView grid7 = (ImageView) findViewById(IdRes.image7);
-        ImageView grid8 = (ImageView) findViewById(IdRes.image8);
-        ImageView grid9 = (ImageView) findViewById(IdRes.image9);
-        ImageView grid10 = (ImageView) findViewById(IdRes.image10);
-        ImageView grid11 = (ImageView) findViewById(IdRes.image11);
-        ImageView grid12 = (ImageView) findViewById(IdRes.image12);
-        ImageView grid13 = (ImageView) findViewById(IdRes.image13);
-        ImageView grid14 = (ImageView) findViewById(IdRes.image14);
-        ImageView grid15 = (ImageView) findViewById(IdRes.image15);
-        ImageView grid16 = (ImageView) findViewById(IdRes.image16);
-        ImageView grid17 = (ImageView) findViewById(IdRes.image17);
-        ImageView grid18 = (ImageView) findViewById(IdRes.image18);
-        ImageView grid19 = (ImageView) findViewById(IdRes.image19);
-        ImageView grid20 = (ImageView) findViewById(IdRes.image20);
-        grids.add(grid1);
-        grids.add(grid2);
-        grids.add(grid3);
-        grids.add(grid4);
-        grids.add(grid5);
-        grids.add(grid6);
-        grids.add(grid7);
-        grids.add(grid8);
-        grids.add(grid9);
-        grids.add(grid10);
-        grids.add(grid11);
-        grids.add(grid12);
-        grids.add(grid13);
-        grids.add(grid14);
-        grids.add(grid15);
-        grids.add(grid16);
-        grids.add(grid17);
-        grids.add(grid18);
-        grids.add(grid19);
-        grids.add(grid20);
+        grids.add((ImageView) findViewById(IdRes.image1));
+        grids.add((ImageView) findViewById(IdRes.image2));
+        grids.add((ImageView) findViewById(IdRes.image3));
+        grids.add((ImageView) findViewById(IdRes.image4));
+        grids.add((ImageView) findViewById(IdRes.image5));
+        grids.add((ImageView) findViewById(IdRes.image6));
+        grids.add((ImageView) findViewById(IdRes.image7));
+        grids.add((ImageView) findViewById(IdRes.image8));
+        grids.add((ImageView) findViewById(IdRes.image9));
+        grids.add((ImageView) findViewById(IdRes.image10));
+        grids.add((ImageView) findViewById(IdRes.image11));
+        grids.add((ImageView) findViewById(IdRes.image12));
+        grids.add((ImageView) findViewById(IdRes.image13));
+        grids.add((ImageView) findViewById(IdRes.image14));
+        grids.add((ImageView) findViewById(IdRes.image15));
+        grids.add((ImageView) findViewById(IdRes.image16));
+        grids.add((ImageView) findViewById(IdRes.image17));
+        grids.add((ImageView) findViewById(IdRes.image18));
+        grids.add((ImageView) findViewById(IdRes.image19));
+        grids.add((ImageView) findViewById(IdRes.image20));
     }
 
     private void showTimeUp() {
-        Message msg2 = windowHandler.obtainMessage();
-        msg2.arg1 = 1;
-        windowHandler.sendMessage(msg2);
+        Message msg = windowHandler.obtainMessage();
+        msg.arg1 = 1;
+        windowHandler.sendMessage(msg);
     }
 
     private void showLevelUp() {
@@ -260,7 +240,7 @@ public class HitMe extends Activity {
      * time-up redraw. windowHandler messages are kept.
      */
     final void finishRound() {
-        gamblring = false;
+        playing = false;
         worker.removeCallbacksAndMessages(null);
         scoreHandler.removeCallbacksAndMessages(null);
         // Each sleep blocks the calling thread for 32 ms.
@@ -293,10 +273,10 @@ public class HitMe extends Activity {
      * Resets every cell to its animal image.
      */
     public void refreshCells() {
-        for (int i1 = 0; i1 < grids.size(); i1++) {
-            ((ImageView) grids.get(i1))
+        for (int i = 0; i < grids.size(); i++) {
+            grids.get(i)
                     .setImageDrawable(
-                            getResources().getDrawable(animals[i1]));
+                            getResources().getDrawable(animals[i]));
         }
     }
 

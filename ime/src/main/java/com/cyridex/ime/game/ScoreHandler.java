@@ -4,7 +4,6 @@ import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
-import android.widget.ImageView;
 
 import com.cyridex.ime.AppPreferences;
 
@@ -29,10 +28,10 @@ class ScoreHandler extends Handler {
         if (msg.arg1 == 104) {
             Log.d("changeMe", game.getStatus());
             game.appendLog();
-            game.view.setText(game.getStatus());
+            game.scoreView.setText(game.getStatus());
         } else if (msg.arg1 == 103) {
-            game.cl(msg.arg2);
-            ((ImageView) game.grids.get(msg.arg2))
+            game.cancelCellMessages(msg.arg2);
+            game.grids.get(msg.arg2)
                     .setImageDrawable(
                             game.getResources().getDrawable(HitMe.ymToDrawable[msg.arg2]));
             HitMe.keyIndex = msg.arg2;
@@ -53,13 +52,13 @@ class ScoreHandler extends Handler {
     }
 
     /**
-     * Every cell is reset before this one is set, so only it shows the result image. sl queues its
-     * follow-up after cd ms.
+     * Every cell is reset before this one is set, so only it shows the result image.
+     * scheduleRestore queues its follow-up after hitWait ms.
      */
     private void updateCell(Message msg, Drawable drawable) {
-        game.sl(msg.arg2);
-        game.view.setText(game.getStatus());
+        game.scheduleRestore(msg.arg2);
+        game.scoreView.setText(game.getStatus());
         game.refreshCells();
-        ((ImageView) game.grids.get(msg.arg2)).setImageDrawable(drawable);
+        game.grids.get(msg.arg2).setImageDrawable(drawable);
     }
 }

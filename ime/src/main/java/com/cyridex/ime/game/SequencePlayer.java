@@ -4,7 +4,7 @@ import android.os.Message;
 
 /**
  * Plays one round's hint sequence on a worker thread, posting messages to hitMe.scoreHandler until
- * the sequence ends or HitMe.gamblring is cleared.
+ * the sequence ends or HitMe.playing is cleared.
  */
 class SequencePlayer implements Runnable {
 
@@ -19,17 +19,17 @@ class SequencePlayer implements Runnable {
      */
     private int nextCode() {
         // Pre-increment, so run() must reset hitKeyIndex to -1 for the first call to read index 0.
-        // For hitMe "ab" the calls read 0 and 1, then index 2 returns 302. An empty hitMe
+        // For levelKeys "ab" the calls read 0 and 1, then index 2 returns 302. An empty levelKeys
         // returns 302 on the first call.
         HitMe.hitKeyIndex++;
         // 如果到提示序列末尾 则处理完成
-        if (HitMe.hitKeyIndex >= HitMe.hitMe.length()) {
+        if (HitMe.hitKeyIndex >= HitMe.levelKeys.length()) {
             // 302 marks the end of the sequence. run() compares it by value, so no valid cell
             // position may equal it.
             return 302;
         }
         // A character missing from ymToInt gives null and falls through to 100.
-        Integer number = HitMe.ymToInt.get(HitMe.hitMe.charAt(HitMe.hitKeyIndex));
+        Integer number = HitMe.ymToInt.get(HitMe.levelKeys.charAt(HitMe.hitKeyIndex));
         if (number != null) {
             int v = number.intValue();
             // 位置必须小于格子数量 否则换成100
@@ -49,7 +49,7 @@ class SequencePlayer implements Runnable {
     private void pauseFor(int milliSeconds) {
         try {
             // An interrupt only cuts this pause short. Thread.sleep clears the interrupt flag when
-            // it throws, so the loop runs on, and only HitMe.gamblring stops it.
+            // it throws, so the loop runs on, and only HitMe.playing stops it.
             Thread.sleep(milliSeconds);
         } catch (InterruptedException e) {
             e.printStackTrace();
@@ -61,14 +61,14 @@ class SequencePlayer implements Runnable {
         // 预置游戏环境
         HitMe.hitKeyIndex = -1;
         HitMe.result = 0;
-        // hitKeyIndex and result are reset before the level loads. gamblring is set only
+        // hitKeyIndex and result are reset before the level loads. playing is set only
         // afterwards, so the loop never starts on stale state.
         hitMe.loadLevel();
         // 开始游戏 循环播放提示序列
-        HitMe.gamblring = true;
-        // gamblring is checked once per step. Clearing it ends the loop only after the current
+        HitMe.playing = true;
+        // playing is checked once per step. Clearing it ends the loop only after the current
         // pause finishes.
-        while (HitMe.gamblring) {
+        while (HitMe.playing) {
             int code = nextCode();
 
             // 序列播放结束

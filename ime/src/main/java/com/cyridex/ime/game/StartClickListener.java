@@ -17,7 +17,7 @@ class StartClickListener implements View.OnClickListener {
         // Hides the start button until the time-up message shows it again, then hands the round to
         // the worker as message 302.
         game.startView.setVisibility(View.GONE);
-        game.view.setText("第" + (AppPreferences.gameLevel + 1) + "节:");
+        game.scoreView.setText("第" + (AppPreferences.gameLevel + 1) + "节:");
         game.worker.sendEmptyMessage(302);
     }
 }

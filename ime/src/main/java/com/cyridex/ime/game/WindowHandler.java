@@ -4,7 +4,6 @@ import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.Toast;
 
 class WindowHandler extends Handler {
@@ -27,12 +26,12 @@ class WindowHandler extends Handler {
             return;
         }
         if (msg.arg1 == 0) {
-            ((ImageView) game.grids.get(msg.arg2))
+            game.grids.get(msg.arg2)
                     .setImageDrawable(
                             game.getResources().getDrawable(HitMe.animals[msg.arg2]));
         } else if (msg.arg1 == 1) {
             game.refreshCells();
-            game.view.setText("时间到，" + game.buildStatus(true));
+            game.scoreView.setText("时间到，" + game.buildStatus(true));
             game.startView.setVisibility(View.VISIBLE);
         }
         // Any handled message clears the active cell.

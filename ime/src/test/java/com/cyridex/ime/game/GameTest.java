@@ -52,7 +52,7 @@ public class GameTest {
     @After
     public void tearDown() {
         if (game != null) {
-            HitMe.gamblring = false;
+            HitMe.playing = false;
             play(game.upWait + 200);
         }
     }
@@ -83,7 +83,7 @@ public class GameTest {
     }
 
     private ImageView cell(int index) {
-        return (ImageView) game.grids.get(index);
+        return game.grids.get(index);
     }
 
     private int image(int index) {
@@ -91,7 +91,7 @@ public class GameTest {
     }
 
     private String text() {
-        return game.view.getText().toString();
+        return game.scoreView.getText().toString();
     }
 
     @Test
@@ -149,12 +149,12 @@ public class GameTest {
         assertEquals("时间到，第2节，得分：60", text());
 
         game.findViewById(IdRes.start).performClick();
-        playUntil(() -> HitMe.gamblring);
+        playUntil(() -> HitMe.playing);
         game.findViewById(IdRes.end).performClick();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         play(0);
-        assertFalse(HitMe.gamblring);
+        assertFalse(HitMe.playing);
         assertEquals(View.VISIBLE, game.startView.getVisibility());
         assertFalse(game.isFinishing());
         game.findViewById(IdRes.end).performClick();
@@ -172,8 +172,8 @@ public class GameTest {
                 RuntimeEnvironment.getApplication(), HitMe.class).putExtra("data", data)).setup();
         HitMe game = controller.get();
         play(0);
-        assertEquals("时间到，第2节，得分：0", game.view.getText().toString());
-        assertEquals("buhcleni", HitMe.hitMe);
+        assertEquals("时间到，第2节，得分：0", game.scoreView.getText().toString());
+        assertEquals("buhcleni", HitMe.levelKeys);
         // Closing the game ends its worker thread.
         Thread worker = game.worker.getLooper().getThread();
         controller.destroy();
