@@ -33,9 +33,9 @@ import com.tencent.stat.StatService;
 import com.cyridex.core.ImeStatusChecker;
 import com.cyridex.ime.game.ArrayRes;
 import com.cyridex.ime.game.LayoutRes;
-import com.cyridex.ime.game.ResIds;
+import com.cyridex.ime.game.StringRes;
 import com.cyridex.ime.game.IdRes;
-import com.cyridex.ime.game.XmlResIds;
+import com.cyridex.ime.game.XmlRes;
 
 import java.util.List;
 import java.util.Properties;
@@ -258,18 +258,18 @@ public class SettingsActivity extends PreferenceActivity implements Preference.O
         com.baidu.mobstat.StatService.onEvent(this, "settings", mid);
         super.onCreate(savedInstanceState);
         // Must run before the findPreference lookups below, which would otherwise find nothing.
-        addPreferencesFromResource(XmlResIds.setting);
+        addPreferencesFromResource(XmlRes.setting);
         // The layout has to contain a ListView with android.R.id.list, where the preferences are
         // drawn; hideAllViews and updateUi toggle it later.
         setContentView(LayoutRes.imebutton);
         listView = (ListView) findViewById(android.R.id.list);
         PreferenceScreen preferenceScreen = getPreferenceScreen();
-        skinPreference = (ListPreference) preferenceScreen.findPreference(getString(ResIds.key_skin));
-        upKeyPreference = (ListPreference) preferenceScreen.findPreference(getString(ResIds.key_up));
-        comicPreference = (CheckBoxPreference) preferenceScreen.findPreference(getString(ResIds.open_comic));
-        gesturePreference = (CheckBoxPreference) preferenceScreen.findPreference(getString(ResIds.draw_gesture));
-        vibratorPreference = (CheckBoxPreference) preferenceScreen.findPreference(getString(ResIds.vibrator));
-        updatePreference = (CheckBoxPreference) preferenceScreen.findPreference(getString(ResIds.update));
+        skinPreference = (ListPreference) preferenceScreen.findPreference(getString(StringRes.key_skin));
+        upKeyPreference = (ListPreference) preferenceScreen.findPreference(getString(StringRes.key_up));
+        comicPreference = (CheckBoxPreference) preferenceScreen.findPreference(getString(StringRes.open_comic));
+        gesturePreference = (CheckBoxPreference) preferenceScreen.findPreference(getString(StringRes.draw_gesture));
+        vibratorPreference = (CheckBoxPreference) preferenceScreen.findPreference(getString(StringRes.vibrator));
+        updatePreference = (CheckBoxPreference) preferenceScreen.findPreference(getString(StringRes.update));
         skinPreference.setOnPreferenceChangeListener(this);
         skinPreference.setOnPreferenceClickListener(this);
         upKeyPreference.setOnPreferenceChangeListener(this);

@@ -25,7 +25,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.cyridex.ime.game.IdRes;
-import com.cyridex.ime.game.ResIds;
+import com.cyridex.ime.game.StringRes;
 import com.cyridex.ime.wxapi.WXEntryActivity;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.constants.ConstantsAPI;
@@ -157,8 +157,8 @@ public class SettingsTest {
     public void preferencesAreSavedOnPauseAndShownOnResume() {
         ActivityController<SettingsActivity> controller = launch();
         CheckBoxPreference vibrator = (CheckBoxPreference) settings.findPreference(
-                settings.getString(ResIds.vibrator));
-        ListPreference upKey = (ListPreference) settings.findPreference(settings.getString(ResIds.key_up));
+                settings.getString(StringRes.vibrator));
+        ListPreference upKey = (ListPreference) settings.findPreference(settings.getString(StringRes.key_up));
         vibrator.setChecked(false);
         assertTrue(choose(upKey, "1"));
         controller.pause();
@@ -169,7 +169,7 @@ public class SettingsTest {
         assertFalse(android.preference.PreferenceManager.getDefaultSharedPreferences(context)
                 .getBoolean("Vibrator", true));
         CheckBoxPreference update = (CheckBoxPreference) settings.findPreference(
-                settings.getString(ResIds.update));
+                settings.getString(StringRes.update));
         assertTrue(update.getOnPreferenceChangeListener().onPreferenceChange(update, true));
         assertEquals(1, ShadowLog.getLogsForTag("BDAutoUpdateSDK").size());
     }
@@ -177,7 +177,7 @@ public class SettingsTest {
     @Test
     public void aSkinChoiceNeedsItsFileOrTheKeyboardInUse() {
         launch();
-        ListPreference skin = (ListPreference) settings.findPreference(settings.getString(ResIds.key_skin));
+        ListPreference skin = (ListPreference) settings.findPreference(settings.getString(StringRes.key_skin));
         AppPreferences.skinPath = "/no/such/skin.apk";
         assertFalse(choose(skin, "1"));
         assertArrayEquals(new long[]{100, 200, 100, 200},
@@ -244,8 +244,8 @@ public class SettingsTest {
     public void weChatResponsesShowTheirMessageAndClose() {
         int[] codes = {BaseResp.ErrCode.ERR_OK, BaseResp.ErrCode.ERR_USER_CANCEL,
                 BaseResp.ErrCode.ERR_AUTH_DENIED, BaseResp.ErrCode.ERR_SENT_FAILED};
-        int[] texts = {ResIds.errcode_success, ResIds.errcode_cancel, ResIds.errcode_deny,
-                ResIds.errcode_unknown};
+        int[] texts = {StringRes.errcode_success, StringRes.errcode_cancel, StringRes.errcode_deny,
+                StringRes.errcode_unknown};
         Context weChat = new android.content.ContextWrapper(context) {
             @Override
             public String getPackageName() {

@@ -10,7 +10,7 @@ import android.preference.ListPreference;
 import android.preference.PreferenceManager;
 import android.widget.EditText;
 
-import com.cyridex.ime.game.ResIds;
+import com.cyridex.ime.game.StringRes;
 import com.cyridex.skin.SkinLoadCallback;
 import com.cyridex.skin.SkinLoader;
 
@@ -52,7 +52,7 @@ public class SkinTest {
         PreferenceManager.getDefaultSharedPreferences(context).edit().putString("SkinPath", path)
                 .commit();
         SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
-        ListPreference skin = (ListPreference) settings.findPreference(settings.getString(ResIds.key_skin));
+        ListPreference skin = (ListPreference) settings.findPreference(settings.getString(StringRes.key_skin));
         return skin.getOnPreferenceChangeListener().onPreferenceChange(skin, "1");
     }
 

@@ -137,7 +137,7 @@ public class HitMe extends Activity {
             AppPreferences.gameLevel = Integer.parseInt(lvl);
         }
         loadLevel();
-        String maps = getResources().getString(ResIds.keyMaps);
+        String maps = getResources().getString(StringRes.keyMaps);
         loadDrawables();
         // Maps each character of keyMaps to its position.
         for (int i = 0; i < maps.length(); i++) {

@@ -9,7 +9,7 @@ import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
-import com.cyridex.ime.game.ResIds;
+import com.cyridex.ime.game.StringRes;
 
 public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
@@ -36,16 +36,16 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         int result;
         switch (resp.errCode) {
             case BaseResp.ErrCode.ERR_OK:
-                result = ResIds.errcode_success;
+                result = StringRes.errcode_success;
                 break;
             case BaseResp.ErrCode.ERR_USER_CANCEL:
-                result = ResIds.errcode_cancel;
+                result = StringRes.errcode_cancel;
                 break;
             case BaseResp.ErrCode.ERR_AUTH_DENIED:
-                result = ResIds.errcode_deny;
+                result = StringRes.errcode_deny;
                 break;
             default:
-                result = ResIds.errcode_unknown;
+                result = StringRes.errcode_unknown;
                 break;
         }
         // result holds a string resource id, not text, so this Toast overload looks the string up.

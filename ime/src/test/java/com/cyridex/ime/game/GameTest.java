@@ -97,7 +97,7 @@ public class GameTest {
     @Test
     public void aRoundShowsTheLevelsKeysOneAfterAnother() {
         start();
-        String keyMaps = game.getString(ResIds.keyMaps);
+        String keyMaps = game.getString(StringRes.keyMaps);
         List<Integer> shown = new ArrayList<>();
         playUntil(() -> {
             if (HitMe.keyIndex != 100 && (shown.isEmpty() || shown.get(shown.size() - 1) != HitMe.keyIndex)) {

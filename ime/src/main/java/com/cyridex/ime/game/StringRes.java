@@ -3,7 +3,7 @@ package com.cyridex.ime.game;
 /**
  * String resource ids.
  */
-public final class ResIds { 
+public final class StringRes { 
 	/**
 	 * Each value must equal the id that the resource table gives the string of the same name. A
 	 * wrong value makes lookups such as Toast.makeText fail or show another string. These are
@@ -91,7 +91,7 @@ public final class ResIds {
 	public static final int prompt = 0x7f070046;
 	public static final int scure = 0x7f070047;
 	/**
-	 * This names a string. XmlResIds.setting is a separate XML resource with its own value.
+	 * This names a string. XmlRes.setting is a separate XML resource with its own value.
 	 */
 	public static final int setting = 0x7f070048;
 	public static final int setting_advanced_key = 0x7f070049;
