@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.content.res.XmlResourceParser;
 import android.inputmethodservice.Keyboard;
+import android.view.inputmethod.EditorInfo;
 
 @SuppressLint({"NewApi"})
 public class ActionKeyboard extends Keyboard {
@@ -22,23 +23,24 @@ public class ActionKeyboard extends Keyboard {
         if (enterKey != null) {
             // The mask keeps the action bits plus the no-enter-action flag. A field with that flag
             // set matches no case and gets the plain enter icon.
-            switch (0x400000ff & imeOptions) {
-                // Go (2) and Send (4) both show the ok icon.
-                case 2:
+            switch ((EditorInfo.IME_FLAG_NO_ENTER_ACTION | EditorInfo.IME_MASK_ACTION)
+                    & imeOptions) {
+                // Go and Send both show the ok icon.
+                case EditorInfo.IME_ACTION_GO:
                     enterKey.iconPreview = null;
                     enterKey.icon = res.getDrawable(R.drawable.ok);
                     enterKey.label = null;
                     return;
-                case 3:
+                case EditorInfo.IME_ACTION_SEARCH:
                     enterKey.icon = res.getDrawable(R.drawable.search);
                     enterKey.label = null;
                     return;
-                case 4:
+                case EditorInfo.IME_ACTION_SEND:
                     enterKey.iconPreview = null;
                     enterKey.icon = res.getDrawable(R.drawable.ok);
                     enterKey.label = null;
                     return;
-                case 5:
+                case EditorInfo.IME_ACTION_NEXT:
                     enterKey.iconPreview = null;
                     enterKey.icon = res.getDrawable(R.drawable.next);
                     enterKey.label = null;

@@ -17,7 +17,6 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.List;
 
 /**
@@ -161,12 +160,9 @@ public class CandidateView extends View {
 	 */
 	private int columnAt(int x, int y) {
 		int halfWidth = getWidth() / 2;
-		if (y >= lineHeight * 2 || y < lineHeight) {
-		}
 		halfWidth--;
 		int col = y / lineHeight;
-		int col2 = x >= halfWidth ? col + 3 : col;
-		return col2;
+		return x >= halfWidth ? col + 3 : col;
 	}
 
 	private Point drawLine(List<List<Rect>> rects, Canvas canvas,
@@ -202,7 +198,7 @@ public class CandidateView extends View {
 			canvas.drawText(composing, limit - (wd + xOffset), y2, paint);
 			xOffset += wd;
 		}
-		int preIndx = -1;
+		int nextIndex = -1;
 		List<List<Rect>> srcRects = rects;
 		// Starts at this slot's page offset and records the first unshown index in nextStart,
 		// which advancePage later copies into pageStart.
@@ -240,9 +236,9 @@ public class CandidateView extends View {
 			// After the last candidate the next start wraps to 0, so paging past the end returns
 			// to the first page.
 			if (index < candidates.size() - 1) {
-				preIndx = index + 1;
+				nextIndex = index + 1;
 			} else {
-				preIndx = 0;
+				nextIndex = 0;
 			}
 			Rect rect = new Rect((int) x, y, (int) (x + fullWidth), y
 					+ lineHeight);
@@ -253,7 +249,7 @@ public class CandidateView extends View {
 			rect.inset(1, 1);
 			paint.setColor(backgroundColor);
 			canvas.drawRect(rect, paint);
-			nextStart[col] = preIndx;
+			nextStart[col] = nextIndex;
 
 			// Highlight colours follow the absolute list index, so only the first page shows them.
 			if (drawPad) {
@@ -460,7 +456,7 @@ public class CandidateView extends View {
 			int spanCount = 4;
 			List<List<WordItem>> emotions = new ArrayList<List<WordItem>>();
 			int count = 0;
-			for (WordItem candidate : (Collection<WordItem>) keyboard.emojiMap.values()) {
+			for (WordItem candidate : keyboard.emojiMap.values()) {
 				if(count > 20){
 					break;
 				}
@@ -917,7 +913,7 @@ public class CandidateView extends View {
 			if (candidate.marker.equals("#") && candidate.word.length() > 0) {
 				int code = candidate.word.codePointAt(0);
 				if (keyboard.isDigit(code)) {
-					keyboard.setComposingText2(candidate.word);
+					keyboard.setComposingText(candidate.word);
 				}
 			}
 			break;
@@ -943,11 +939,6 @@ public class CandidateView extends View {
 				}
 			} else {
 				keyboard.pickCandidate(candidate);
-			}
-			if (hasPendingClick) {
-				
-			} else if (pressedIndex >= 0) {
-				
 			}
 			pressedIndex = -1;
 			resetTouch();

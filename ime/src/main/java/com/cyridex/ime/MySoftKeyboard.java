@@ -32,7 +32,7 @@ public class MySoftKeyboard extends InputMethodService implements KeyboardView.O
     /**
      * Emoji text to its candidate, in the order of the emoji array.
      */
-    Map emojiMap = new LinkedHashMap();
+    Map<String, WordItem> emojiMap = new LinkedHashMap<>();
     private LatinKeyboardView inputView;
     private ActionKeyboard keyboard;
     private CandidateView candidateView;
@@ -88,7 +88,7 @@ public class MySoftKeyboard extends InputMethodService implements KeyboardView.O
             if (settings.getSkinChoose() == 1) {
                 skin.load(this, AppPreferences.skinPath, new SkinLoadListener(this));
             } else {
-                updateTheme2();
+                updateTheme();
             }
         }
         clearInput();
@@ -195,7 +195,7 @@ public class MySoftKeyboard extends InputMethodService implements KeyboardView.O
         clearInput();
     }
 
-    void setComposingText2(String word) {
+    void setComposingText(String word) {
         getCurrentInputConnection().setComposingText(word, 1);
     }
 
@@ -237,7 +237,7 @@ public class MySoftKeyboard extends InputMethodService implements KeyboardView.O
     /**
      * Gives the candidate bar the loaded skin's colours, or the keyboard's own without one.
      */
-    void updateTheme2() {
+    void updateTheme() {
         boolean skinned = skin.getResources() != null;
         candidateView.applyThemeColors(skinned ? skin.getResources() : getResources(),
                 skinned ? skin.getPackageName() : getPackageName());

@@ -11,8 +11,8 @@ class OffsetKey extends Keyboard.Key {
 
     @Override
     public boolean isInside(int x, int y) {
-        // For code -3 keys the touch is tested 10 pixels higher, so their hit area reaches 10
+        // For cancel keys the touch is tested 10 pixels higher, so their hit area reaches 10
         // pixels below the drawn key.
-        return super.isInside(x, this.codes[0] == -3 ? y - 10 : y);
+        return super.isInside(x, this.codes[0] == Keyboard.KEYCODE_CANCEL ? y - 10 : y);
     }
 }

@@ -19,7 +19,7 @@ class SkinLoadListener implements SkinLoadCallback {
     @Override
     public void onSkinLoadSuccess() {
         Log.d("cyridex", "loadSkinSuccess");
-        keyboard.updateTheme2();
+        keyboard.updateTheme();
     }
 
     @Override
@@ -27,6 +27,6 @@ class SkinLoadListener implements SkinLoadCallback {
         Log.d("cyridex", "loadSkinFail");
         // A failed load refreshes the theme exactly as a successful one does. Only the log line
         // tells them apart.
-        keyboard.updateTheme2();
+        keyboard.updateTheme();
     }
 }
