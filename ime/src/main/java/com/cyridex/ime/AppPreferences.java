@@ -121,7 +121,7 @@ public class AppPreferences {
         gameLevel = preferences.getInt("GameLevel", 0);
 
         // OpenComic defaults to off on API 13 and below and to on from API 14.
-        if (Build.VERSION.SDK_INT <= 13) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.HONEYCOMB_MR2) {
             openComic = preferences.getBoolean("OpenComic", false);
         } else {
             openComic = preferences.getBoolean("OpenComic", true);

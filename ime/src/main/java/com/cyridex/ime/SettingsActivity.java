@@ -79,7 +79,7 @@ public class SettingsActivity extends PreferenceActivity implements Preference.O
     private boolean imeEnabled;
     private boolean isDefaultIme;
     private boolean imeEnabledCache;
-    private int lastPoints = 0;
+    private int lastLevel = 0;
     private String currentRank;
 
 
@@ -145,10 +145,9 @@ public class SettingsActivity extends PreferenceActivity implements Preference.O
     public static void openMarketApp(Context context, String packageName) {
 
         Uri uri = Uri.parse("market://details?id=" + packageName);
-        Intent intent = new Intent("android.intent.action.VIEW", uri);
-        // 268435456 is FLAG_ACTIVITY_NEW_TASK, which is needed because the context may not be an
-        // Activity.
-        intent.addFlags(268435456);
+        Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+        // FLAG_ACTIVITY_NEW_TASK is needed because the context may not be an Activity.
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         try {
             // With the class pinned, the intent resolves only if that store app is installed;
             // otherwise startActivity throws and the fallback runs.
@@ -285,7 +284,7 @@ public class SettingsActivity extends PreferenceActivity implements Preference.O
         gameButton.setOnClickListener(new GameTipListener(SettingsActivity.this));
 
         weChatButton = (Button) findViewById(IdRes.weichat_button);
-        weChatButton.setOnClickListener(new DownloadListener(SettingsActivity.this));
+        weChatButton.setOnClickListener(new WeChatShareListener(SettingsActivity.this));
 
         enableButton = (Button) findViewById(IdRes.enable_button);
         enableButton.setOnClickListener(new OpenImeSettingsListener(SettingsActivity.this));
@@ -300,9 +299,9 @@ public class SettingsActivity extends PreferenceActivity implements Preference.O
         loadPreferenceValues();
 
         // 初始化数据库
+        // Called only to create the helper instance; the result is not kept.
         QaDatabaseHelper.getInstance(SettingsActivity.this);
 
-        // Called only to create the helper instance; the result is not kept.
         this.marketButton = (Button) findViewById(IdRes.market_button);
         this.marketButton.setOnClickListener(new MarketClickListener(SettingsActivity.this));
 
@@ -340,7 +339,7 @@ public class SettingsActivity extends PreferenceActivity implements Preference.O
         PollUiTask pollUiTask = new PollUiTask(SettingsActivity.this, callback);
         // executeOnExecutor exists only from API 11; older releases use plain execute. Because the
         // queue is unbounded, this pool never grows past one thread, which ends with the task.
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             ThreadPoolExecutor threadPool = new ThreadPoolExecutor(1, 2, 1L, TimeUnit.SECONDS, new LinkedBlockingQueue<Runnable>());
             pollUiTask.executeOnExecutor(threadPool, new String[0]);
             threadPool.shutdown();
@@ -506,7 +505,7 @@ public class SettingsActivity extends PreferenceActivity implements Preference.O
                 }
             }
         }
-        lastPoints = AppPreferences.gameLevel;
+        lastLevel = AppPreferences.gameLevel;
         System.out.println("____________UI()__________");
     }
 

@@ -2,10 +2,10 @@ package com.cyridex.ime;
 
 import android.view.View;
 
-class DownloadListener implements View.OnClickListener {
+class WeChatShareListener implements View.OnClickListener {
     final SettingsActivity activity;
 
-    DownloadListener(SettingsActivity activity) {
+    WeChatShareListener(SettingsActivity activity) {
         this.activity = activity;
     }
 
