@@ -550,12 +550,12 @@ public class QaDatabaseHelper extends SQLiteOpenHelper {
     }
 
     private boolean isHotKey(String keyword) {
-        boolean z = false;
+        boolean hot = false;
         if (!excludedHotKeys.contains(keyword)) {
-            z = hotKeys.contains(keyword);
+            hot = hotKeys.contains(keyword);
         }
 
-        return z;
+        return hot;
     }
 
     private int countQuestionKeys(String question) {
@@ -684,12 +684,11 @@ public class QaDatabaseHelper extends SQLiteOpenHelper {
     private HashSet collectCharKeys() {
         HashSet set = new HashSet<>();
         Cursor cursor = null;
-        List list = new ArrayList<>();
         try {
             cursor = database
                     .rawQuery(
                             "select * from sps where hits > 6981000 ",
-                            (String[]) list.toArray(new String[list.size()]));
+                            null);
             while (cursor.moveToNext()) {
                 set.add(cursor.getString(2));
             }
@@ -923,33 +922,33 @@ public class QaDatabaseHelper extends SQLiteOpenHelper {
      */
     protected List mergeCursorRows(List words, Cursor cursor,
                                    int insertLimit, int trimTo) {
-        List words_ = null;
+        List seenWords = null;
         if (words.size() > insertLimit) {
-            words_ = extractCandidates((List) words.subList(0, insertLimit));
+            seenWords = extractCandidates(words.subList(0, insertLimit));
         } else {
-            words_ = extractCandidates(words);
+            seenWords = extractCandidates(words);
         }
         while (cursor.moveToNext() && insertLimit < trimTo) {
             WordItem item = new WordItem();
             item.marker = cursor.getString(0);
             item.code = cursor.getString(1);
             item.word = cursor.getString(2);
-            if (!words_.contains(item.word)) {
+            if (!seenWords.contains(item.word)) {
                 if (words.size() >= insertLimit) {
                     words.add(insertLimit, item);
                     insertLimit++;
                 } else {
                     words.add(item);
                 }
-                words_.add(item.word);
+                seenWords.add(item.word);
             }
         }
         // Items past the insert point that duplicate an earlier word are removed, so each word
         // appears once in the result.
         while (insertLimit < words.size()) {
             WordItem item = (WordItem) words.get(insertLimit);
-            if (!words_.contains(item.word)) {
-                words_.add(item.word);
+            if (!seenWords.contains(item.word)) {
+                seenWords.add(item.word);
                 insertLimit++;
             } else {
                 words.remove(insertLimit);
@@ -1093,7 +1092,7 @@ public class QaDatabaseHelper extends SQLiteOpenHelper {
         com.baidu.mobstat.StatService.onEventDuration(context, event, deviceInfo, duration);
     }
 
-    public void searchByPrefix2(String query, List target) {
+    public void searchEnglishByPrefix(String query, List target) {
         Cursor cursor = null;
         try {
             // Only rows whose word is not already in target are added.
@@ -1204,7 +1203,7 @@ public class QaDatabaseHelper extends SQLiteOpenHelper {
     }
 
     public WordItem[] searchByPrefix(String phrase, String code, String suffix) {
-        String code_ = fuzzyNormalize(code);
+        String normalizedCode = fuzzyNormalize(code);
         List args = new ArrayList<>();
         args.add(phrase + "_%");
         WordItem[] items = queryList(args, selectSpsByHzSql, "", mediumLimit,
@@ -1218,11 +1217,11 @@ public class QaDatabaseHelper extends SQLiteOpenHelper {
                     && item.code.length() > prefix.length()
                     && item.code.length() > prefix.length()) {
                 item.marker = item.marker.substring(prefix.length());
-                String itemMarker_ = fuzzyNormalize(item.marker);
+                String normalizedMarker = fuzzyNormalize(item.marker);
                 // The rest of the reading must start with the typed code, compared with n and r
                 // folded to l, and the rest of the ym must start with suffix. Rows that fail are
                 // dropped.
-                if (!itemMarker_.startsWith(code_)) {
+                if (!normalizedMarker.startsWith(normalizedCode)) {
                     continue;
                 }
                 item.code = item.code.substring(prefix.length());
@@ -1247,7 +1246,7 @@ public class QaDatabaseHelper extends SQLiteOpenHelper {
                                       int initialLimit, int maxLimit) {
         WordItem[] items = null;
         long startTime = System.currentTimeMillis();
-        logSerialized((Object) filters);
+        logSerialized(filters);
         Log.w(context.getPackageName(), "");
         List targets = new ArrayList<>();
         if (database != null && database.isOpen()) {
@@ -1320,13 +1319,13 @@ public class QaDatabaseHelper extends SQLiteOpenHelper {
             String startClause = selectAllSpsSql;
             String clause = "";
             List args = new ArrayList<>();
-            String code_ = fuzzyNormalize(code);
-            if (code_.length() > 2) {
-                code_ = code_.substring(0, 2);
+            String normalizedCode = fuzzyNormalize(code);
+            if (normalizedCode.length() > 2) {
+                normalizedCode = normalizedCode.substring(0, 2);
             }
             // When both leading letters normalize to 'l', the clause comes from the prebuilt
             // literal lists, and no sm args are added here.
-            if (code_.equals("ll")) {
+            if (normalizedCode.equals("ll")) {
                 if (code.length() > 2) {
                     clause = startClause + whereParen1;
                 } else {
@@ -1352,7 +1351,7 @@ public class QaDatabaseHelper extends SQLiteOpenHelper {
                 // repeated three times.
                 for (StringBuffer pair : (List<StringBuffer>) expandPinyin(code)) {
                     args.add(pair.toString() + extra);
-                    if (!fuzzyPinyin || !code_.contains("l")) {
+                    if (!fuzzyPinyin || !normalizedCode.contains("l")) {
                         args.add(pair.toString() + extra);
                         args.add(pair.toString() + extra);
                     }
@@ -1443,14 +1442,14 @@ public class QaDatabaseHelper extends SQLiteOpenHelper {
         // Only the first two letters are expanded. With fuzzy pinyin each 'l', including n and r
         // after folding, becomes l, n and r. "ll" gives 9 patterns, "lx" gives 3, and "ab" gives
         // 1.
-        String code_ = fuzzyNormalize(text);
-        if (code_.length() > 2) {
-            code_ = code_.substring(0, 2);
+        String normalizedCode = fuzzyNormalize(text);
+        if (normalizedCode.length() > 2) {
+            normalizedCode = normalizedCode.substring(0, 2);
         }
         // The list starts with one empty buffer, so at least one pattern is always returned.
         List result = new ArrayList();
         result.add(new StringBuffer());
-        for (char sub : code_.toCharArray()) {
+        for (char sub : normalizedCode.toCharArray()) {
             char[] chars = new char[]{sub};
             if (fuzzyPinyin) {
                 if (sub == 'l') {
@@ -1458,11 +1457,10 @@ public class QaDatabaseHelper extends SQLiteOpenHelper {
                 }
             }
             List newResult = new ArrayList();
-            char[] chars2 = chars;
-            for (char _sub : chars2) {
-                List sub_ = new ArrayList(result);
-                sub_ = appendChar(sub_, _sub);
-                newResult.addAll(sub_);
+            for (char letter : chars) {
+                List expanded = new ArrayList(result);
+                expanded = appendChar(expanded, letter);
+                newResult.addAll(expanded);
             }
             result = newResult;
         }
@@ -1620,7 +1618,7 @@ public class QaDatabaseHelper extends SQLiteOpenHelper {
     }
 
     /**
-     * 打开数据开
+     * 打开数据库
      */
     synchronized public SQLiteDatabase openDatabase() {
         trackStart("openDataBase");
@@ -1659,9 +1657,7 @@ public class QaDatabaseHelper extends SQLiteOpenHelper {
      * Only rows of this char below 9000 hits are raised. Rows at 9000 or more keep their count.
      */
     public synchronized void boostHits(String character) {
-        List args = new ArrayList<>();
-        args.add(character);
-        database.execSQL("update sps set hits = 30000 where hz = ? and hits < 9000", args.toArray(new String[args.size()]));
+        database.execSQL("update sps set hits = 30000 where hz = ? and hits < 9000", new Object[]{character});
     }
 
     public List searchPinyin(String code) {
@@ -1682,7 +1678,7 @@ public class QaDatabaseHelper extends SQLiteOpenHelper {
         // multiplies with every char, and each key runs its own query of up to 5 rows.
         for (char c : code.toCharArray()) {
             char chars[] = new char[]{c};
-            String pinyin = (String) pinyinMap.get(String.valueOf(c));
+            String pinyin = pinyinMap.get(String.valueOf(c));
             if (pinyin != null) {
                 pinyin = String.valueOf(c) + pinyin.replace(" ", "");
                 chars = pinyin.toCharArray();
@@ -1696,7 +1692,7 @@ public class QaDatabaseHelper extends SQLiteOpenHelper {
             keys = newKeys;
         }
         for (StringBuffer key : (List<StringBuffer>) keys) {
-            searchByPrefix2(key.toString(), result);
+            searchEnglishByPrefix(key.toString(), result);
         }
 
         Collections.sort(result, new WordCodeComparator(this));
@@ -1818,16 +1814,15 @@ public class QaDatabaseHelper extends SQLiteOpenHelper {
             Log.d("qa:", "qa:" + question);
             if (qaDatabase != null && ready) {
                 String answer = getBestAnswer(question);
-                java.lang.String queryString = answer;
                 // The answer is split on "|" with duplicates removed. A single part gets "1" added
                 // so callers always see at least two fields.
-                result = distinct(queryString.split(separatorRegex));
+                result = distinct(answer.split(separatorRegex));
                 if (result.length < 2) {
                     if (result.length == 1) {
                         result = new String[]{result[0], "1"};
                     }
                 }
-                Log.d("qa:", "qa:" + queryString + ":" + Arrays.asList(result));
+                Log.d("qa:", "qa:" + answer + ":" + Arrays.asList(result));
             } else {
                 // While the QA store is not ready, or after a runtime error, the question comes
                 // back with "1".
@@ -1876,8 +1871,8 @@ public class QaDatabaseHelper extends SQLiteOpenHelper {
             builder = spellingPairs(input);
         } else {
             String[] inputs = input.split("");
-            for (String inputt : inputs) {
-                builder.append(spellingPairs(inputt));
+            for (String character : inputs) {
+                builder.append(spellingPairs(character));
             }
         }
         // When no spelling is built, the result is null rather than an empty string.
