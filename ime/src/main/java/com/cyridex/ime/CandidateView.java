@@ -174,12 +174,10 @@ public class CandidateView extends View {
 		}
 		float x = p.x;
 		int y = p.y;
-		Rect bgPadding = backgroundPadding;
 		Paint paint = this.paint;
 		paint.setTextSize(fontSize);
 		paint.setColor(normalColor);
 		paint.setFakeBoldText(false);
-		boolean canUpdate = needsRefresh;
 		ArrayList<Rect> row = new ArrayList<Rect>();
 		float limit = x + width;
 		int col = columnAt((int) x, y);
@@ -189,17 +187,16 @@ public class CandidateView extends View {
 		Paint.FontMetricsInt fontMetric = paint.getFontMetricsInt();
 		// Baseline that centres the text in the row; top is negative. lineHeight 60, top -40 and
 		// bottom 10 give (60 - 10 + 40) / 2 = 45.
-		float y2 = y + (lineHeight - fontMetric.bottom - fontMetric.top) / 2;
+		float baseline = y + (lineHeight - fontMetric.bottom - fontMetric.top) / 2;
 		if (drawMarker) {
 			// The composing text is right-aligned ahead of the "..." slot, and its width is added
 			// to the reserve so candidates stop before it.
 			String composing = keyboard.composing.toString();
 			float wd = paint.measureText(composing);
-			canvas.drawText(composing, limit - (wd + xOffset), y2, paint);
+			canvas.drawText(composing, limit - (wd + xOffset), baseline, paint);
 			xOffset += wd;
 		}
 		int nextIndex = -1;
-		List<List<Rect>> srcRects = rects;
 		// Starts at this slot's page offset and records the first unshown index in nextStart,
 		// which advancePage later copies into pageStart.
 		for (int index = pageStart[col]; index < candidates.size(); index++) {
@@ -223,7 +220,7 @@ public class CandidateView extends View {
 					if (!drawRight) {
 						paint.setColor(otherColor);
 						paint.setFakeBoldText(false);
-						canvas.drawText("...", limit - more, y2, paint);
+						canvas.drawText("...", limit - more, baseline, paint);
 					}
 					break;
 				}
@@ -268,12 +265,12 @@ public class CandidateView extends View {
 				paint.setColor(otherColor);
 				paint.setFakeBoldText(false);
 			}
-			canvas.drawText(word, x + sidePadding, y2, paint);
+			canvas.drawText(word, x + sidePadding, baseline, paint);
 			x += fullWidth;
 		}
 		// Exactly one rect row is added per call, even for an empty row, so lineRects indexes stay
 		// aligned with lineSuggestions for hitTest.
-		srcRects.add(row);
+		rects.add(row);
 		return new Point((int) x, y);
 	}
 
@@ -848,7 +845,6 @@ public class CandidateView extends View {
 	@Override
 	protected void onMeasure(int widthSpec, int heightSpec) {
 		System.out.println("-----onMeasure---CandidatesView()--onMeasure---------");
-		int viewWidth = resolveSize(getWidth(), widthSpec);
 		int widthSize = MeasureSpec.getSize(widthSpec);
 		Rect padding = new Rect();
 		selector.getPadding(padding);

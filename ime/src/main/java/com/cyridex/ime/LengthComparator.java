@@ -13,22 +13,22 @@ class LengthComparator implements Comparator {
      * Shorter strings sort first and equal lengths compare lexicographically. A null first
      * argument always gives -1, even when the second is null too.
      */
-    public int compareByLength(String obj, String obj2) {
+    public int compareByLength(String first, String second) {
         int i = -1;
-        if (obj != null) {
-            if (obj2 == null) {
+        if (first != null) {
+            if (second == null) {
                 i = 1;
-            } else if (obj.length() > obj2.length()) {
+            } else if (first.length() > second.length()) {
                 i = 1;
-            } else if (obj.length() >= obj2.length()) {
-                i = obj.compareTo(obj2);
+            } else if (first.length() >= second.length()) {
+                i = first.compareTo(second);
             }
         }
         return i;
     }
 
     @Override
-    public int compare(Object obj, Object obj2) {
-        return compareByLength((String) obj, (String) obj2);
+    public int compare(Object first, Object second) {
+        return compareByLength((String) first, (String) second);
     }
 }

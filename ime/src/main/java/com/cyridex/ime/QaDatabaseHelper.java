@@ -262,7 +262,7 @@ public class QaDatabaseHelper extends SQLiteOpenHelper {
                         // Extra rows for the same question and keyword give no base gain and do
                         // not raise keysLevel again. They can only add the order bonus.
                         if (seenMap.get(question) == null) {
-                            gain = 0.0F + score;
+                            gain = score;
                             // keysLevel adds up the part of the matched text each keyword covers,
                             // measured by its length over keyLength.
                             keysLevel = keysLevel + 1.0F * dicKey.length() / keyLength;
@@ -661,14 +661,14 @@ public class QaDatabaseHelper extends SQLiteOpenHelper {
             char[] sms = sm.toCharArray();
             char[] yms = ym.toCharArray();
             for (int i = 0; i < sms.length && i < yms.length; i++) {
-                char sm2 = sms[i];
-                switch (sm2) {
+                char smLetter = sms[i];
+                switch (smLetter) {
                     case 'r':
                     case 'n':
-                        sm2 = 'l';
+                        smLetter = 'l';
                         break;
                 }
-                builder.append(sm2);
+                builder.append(smLetter);
                 builder.append(yms[i]);
                 builder.append(" ");
             }

@@ -263,9 +263,9 @@ public class HitMe extends Activity {
     @NonNull
     public String buildStatus(boolean timeUp) {
         String base = "第" + (AppPreferences.gameLevel + 1) + "节，得分：";
-        final String result1 = base + HitMe.result;
+        final String status = base + HitMe.result;
         return !timeUp && HitMe.hitKeyIndex >= 0
-                && HitMe.hitKeyIndex < hitKeyNames.length ? result1 + " | " + log : result1;
+                && HitMe.hitKeyIndex < hitKeyNames.length ? status + " | " + log : status;
     }
 
 
